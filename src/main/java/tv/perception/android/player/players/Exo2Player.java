@@ -1,0 +1,62 @@
+package tv.perception.android.player.players;
+
+import android.content.Context;
+
+import playback.PlayerCallback;
+import prefs.PlayerPreferences;
+
+/**
+ * Chunkless preparation follows the VLC preference flag and tunneling the Exo one; both flags are
+ * read on every call.
+ */
+public class Exo2Player extends tv.perception.android.library.player.exo2.Exo2Player {
+    public Exo2Player(Context context, PlayerCallback callback, long token) {
+        super(context, callback, token);
+    }
+
+    @Override
+    public boolean isChunklessPreparation() {
+        return PlayerPreferences.vlcPreferred;
+    }
+
+    @Override
+    public boolean isTunnelingEnabled() {
+        return PlayerPreferences.exoPreferred;
+    }
+
+    @Override
+    protected float getBandwidthFraction() {
+        return 0.6f;
+    }
+
+    @Override
+    protected int getBufferLimit() {
+        return 100;
+    }
+
+    // a negative value means unset, fall back to the default
+    @Override
+    protected int getBufferForRebufferMs() {
+        // Read once into a local so the check and the returned value agree even if the field
+        // changes in between.
+        int bufferForRebufferMs = this.bufferForRebufferMs;
+        return bufferForRebufferMs < 0 ? 3000 : bufferForRebufferMs;
+    }
+
+    // a negative value means unset, fall back to the default
+    @Override
+    protected int getBufferForPlaybackMs() {
+        int bufferForPlaybackMs = this.bufferForPlaybackMs;
+        return bufferForPlaybackMs < 0 ? 2000 : bufferForPlaybackMs;
+    }
+
+    @Override
+    protected int getMaxDurationForQualityDecreaseMs() {
+        return 9000;
+    }
+
+    @Override
+    protected int getMinDurationForQualityIncreaseMs() {
+        return 14500;
+    }
+}
