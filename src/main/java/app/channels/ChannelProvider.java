@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tv.perception.android.waterloo.WaterlooActivity;
-import tv.perception.android.channels.service.WatchNextItem;
+import tv.perception.android.channels.service.Channel;
 
 import app.home.ChannelItem;
 import app.home.ProgramItem;
@@ -58,7 +58,7 @@ public class ChannelProvider {
                 .g("TYPE_PREVIEW")
                 .e(displayKey)
                 .b(Uri.parse("kenton://tv.perception.android/startapp"))
-                .f(channel.getInternalProviderId())
+                .f(channel.getKey())
                 .a();
 
         Uri channelId = context.getContentResolver().insert(CHANNELS_URI, channelBuilder.b());
@@ -73,7 +73,7 @@ public class ChannelProvider {
         // built.
         long id = ContentUris.parseId(channelId);
         h_2.e(context, id);
-        channel.setChannelId(id);
+        channel.setId(id);
 
         setChannelLogo(context, id, R.drawable.home_screen);
 
@@ -104,7 +104,7 @@ public class ChannelProvider {
      * Updates every existing row whose internal_provider_id equals the item's key. A new row is
      * inserted only when none was updated.
      */
-    public static void addWatchNext(Context context, WatchNextItem channel) {
+    public static void addWatchNext(Context context, Channel channel) {
         Logger.log("[CHANNELS][PROVIDER] add watch next");
 
         String displayKey = channel.getNumber();
@@ -310,7 +310,7 @@ public class ChannelProvider {
                 .g("TYPE_PREVIEW")
                 .e(displayKey)
                 .b(Uri.parse("kenton://tv.perception.android/startapp"))
-                .f(channel.getInternalProviderId())
+                .f(channel.getKey())
                 .a();
         int rows = context.getContentResolver().update(h_2.a(channelId), channelBuilder.b(), null, null);
         if (rows < 1) {

@@ -1,5 +1,7 @@
 package app.channels;
 
+import android.util.ArraySet;
+
 import app.support.Logger;
 import app.channel.model.Channel;
 
@@ -141,7 +143,7 @@ public class HomeCategoryHelper {
                             }
                         }
 
-                        Set<Integer> vodIds = new p.b_2<>();
+                        Set<Integer> vodIds = new ArraySet<>();
                         for (WatchHistoryItem watchHistoryItem : recentVods.values()) {
                             vodIds.add(watchHistoryItem.getContentId());
                         }
@@ -163,7 +165,7 @@ public class HomeCategoryHelper {
                             }
                         }
 
-                        Set<Integer> recordingIds = new p.b_2<>();
+                        Set<Integer> recordingIds = new ArraySet<>();
                         for (WatchHistoryItem watchHistory : recentPvrs.values()) {
                             recordingIds.add(watchHistory.getContentId());
                         }

@@ -1,5 +1,7 @@
 package app.channels;
 
+import android.util.ArraySet;
+
 import com.tulix.viewsatandroidtv.R;
 
 import app.support.Logger;
@@ -110,7 +112,7 @@ public class LastWatchedHelper {
                 }
             }
 
-            Set<Integer> vodIds = new p.b_2<>();
+            Set<Integer> vodIds = new ArraySet<>();
             for (WatchHistoryItem watchHistoryItem : recentVods.values()) {
                 vodIds.add(watchHistoryItem.getContentId());
             }
@@ -132,7 +134,7 @@ public class LastWatchedHelper {
                 }
             }
 
-            Set<Integer> recordingIds = new p.b_2<>();
+            Set<Integer> recordingIds = new ArraySet<>();
             for (WatchHistoryItem watchHistory : recentPvrs.values()) {
                 recordingIds.add(watchHistory.getContentId());
             }

@@ -24,13 +24,13 @@ public class PendingPlayback {
         if ( pending != null ) {
             switch ( PlaybackRequest.getType(pending) ) {
                 case VOD:
-                    action = WaterlooHelper.Commands.PlaybackCommands.startVodPlayback(PlaybackRequest.getId(pending), PlaybackRequest.getTimestamp(pending));
+                    action = WaterlooHelper.StbCommands.PlaybackCommands.startVodPlayback(PlaybackRequest.getId(pending), PlaybackRequest.getTimestamp(pending));
                     break;
                 case PVR:
-                    action = WaterlooHelper.Commands.PlaybackCommands.startRecordingPlayback(PlaybackRequest.getId(pending), PlaybackRequest.getTimestamp(pending));
+                    action = WaterlooHelper.StbCommands.PlaybackCommands.startRecordingPlayback(PlaybackRequest.getId(pending), PlaybackRequest.getTimestamp(pending));
                     break;
                 case TV:
-                    action = WaterlooHelper.Commands.PlaybackCommands.startChannelPlayback(PlaybackRequest.getId(pending), PlaybackRequest.getTimestamp(pending));
+                    action = WaterlooHelper.StbCommands.PlaybackCommands.startChannelPlayback(PlaybackRequest.getId(pending), PlaybackRequest.getTimestamp(pending));
                     break;
             }
         }

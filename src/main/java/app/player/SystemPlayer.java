@@ -13,8 +13,8 @@ import android.widget.FrameLayout;
 
 import util.AppLog;
 import util.ScreenUtils;
-import tracks.AudioTrack;
-import tracks.SubtitleTrack;
+import track.AudioTrack;
+import track.SubtitleTrack;
 import playback.BasePlayer;
 import playback.MediaType;
 import playback.PlayerCallback;
@@ -28,9 +28,10 @@ import java.util.List;
 
 /**
  * Wraps android.media.MediaPlayer. Preparation waits until the SurfaceView's surface exists, so
- * play2 may return before prepareAsync has been called.
+ * play may return before prepareAsync has been called.
  */
 public class SystemPlayer extends BasePlayer implements MediaPlayer.OnBufferingUpdateListener,
+		MediaPlayer.OnCompletionListener,
 		MediaPlayer.OnErrorListener,
 		MediaPlayer.OnPreparedListener,
 		MediaPlayer.OnSeekCompleteListener,
@@ -46,14 +47,14 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnBufferingU
 	private int maxDuration = -1;
 
 	/**
-	 * Cleared while a seek is in flight; set again by onSeekComplete, onVideoSizeChanged or play2.
+	 * Cleared while a seek is in flight; set again by onSeekComplete, onVideoSizeChanged or play.
 	 */
 	private boolean ready = true;
 
 	private boolean surfaceReady;
 	private boolean prepared;
 	/**
-	 * Set when play2 runs before the surface exists; surfaceCreated consumes it and starts
+	 * Set when play runs before the surface exists; surfaceCreated consumes it and starts
 	 * prepareAsync.
 	 */
 	private boolean pendingPrepare;
@@ -69,7 +70,7 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnBufferingU
 	public SystemPlayer(Context context, PlayerCallback callback) {
 		this.context = context;
 		this.callback = callback;
-		super.init();
+		super.initView();
 	}
 
 	private String trackTypeName(int type) {
@@ -134,7 +135,7 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnBufferingU
 	}
 
     @Override
-    public void updateVideoSize() {
+    public void refreshVideoSize() {
         if (mediaPlayer != null) {
             onVideoSizeChanged(mediaPlayer, mediaPlayer.getVideoWidth(), mediaPlayer.getVideoHeight());
         }
@@ -148,11 +149,11 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnBufferingU
 	/**
 	 * Returns 0 once the source is set, whether or not preparation has started, and -404 after a
 	 * failure, by which point the player has been stopped and released. setDataSource needs an
-	 * idle player, so a reused player must have passed through stop2 (reset) first.
+	 * idle player, so a reused player must have passed through stop (reset) first.
 	 */
 	@Override
-	public int play2(String url, long startTime) {
-		super.startTime = startTime;
+	public int play(String url, long startTime) {
+		startTimeMs = startTime;
 		this.ready = true;
 		try {
 			prepareMediaPlayer();
@@ -179,7 +180,7 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnBufferingU
 			e.printStackTrace();
 
 			// You really must clean up!
-			stop2();
+			stop();
 			release();
 			return -404;
 		}
@@ -191,7 +192,7 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnBufferingU
 	 * ignored. While maxDuration is still -1, every non-negative pos is rejected as past the end.
 	 */
 	@Override
-	public boolean seek2(long pos) {
+	public boolean seekTo(long pos) {
 		int durationTemp = (int) mediaPlayer.getDuration();
 		if (durationTemp != 1 && durationTemp <= mediaDuration && durationTemp != -1) {
 			maxDuration = durationTemp;
@@ -214,7 +215,7 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnBufferingU
 		// A seek past the end stops playback and reports -405 instead of seeking.
 		if (pos > maxDuration) {
 			AppLog.log("[SYSTEM_PLAYER] Seek time longer than content duration. Show black screen.");
-			stop2();
+			stop();
 			callback.onError(-405, null, null);
 
 			return false;
@@ -230,7 +231,7 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnBufferingU
 	}
 
 	@Override
-	public void selectAudioTrack2(int index) {
+	public void selectAudioTrack(int index) {
 			mediaPlayer.selectTrack(index);
 	}
 
@@ -240,7 +241,7 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnBufferingU
 	 * printed, and track selection below runs anyway.
 	 */
 	@Override
-	public void selectSubtitle2(int index) {
+	public void selectSubtitle(int index) {
         Class clsMediaTimeProvider;
         Class clsSubtitleController;
         Class clsAnchor;
@@ -295,7 +296,7 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnBufferingU
 	 * throws, including when mediaPlayer is null.
 	 */
 	@Override
-	public List<AudioTrack> getAudioTracks2() {
+	public List<AudioTrack> getAudioTracks() {
 		List<AudioTrack> tracks = new ArrayList<>();
 		try {
 			MediaPlayer.TrackInfo[] trackList = mediaPlayer.getTrackInfo();
@@ -363,7 +364,7 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnBufferingU
 	 * player is released instead.
 	 */
 	@Override
-	public void stop2() {
+	public void stop() {
 		if (isPlaying()) {
 			try { mediaPlayer.stop(); } catch (IllegalStateException e) { AppLog.log("[SYSTEM_PLAYER] stop() > stop() threw IllegalStateException"); e.printStackTrace(); }
 		}
@@ -381,7 +382,7 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnBufferingU
 	}
 
 	@Override
-	public long getDuration2() {
+	public long getDuration() {
 		// Returns 0 when no MediaPlayer exists.
 		return mediaPlayer != null ? mediaPlayer.getDuration() : 0;
 	}
@@ -400,6 +401,12 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnBufferingU
 		}
 	}
 
+	@Override
+	public void onCompletion(MediaPlayer mp) {
+		AppLog.log("[SYSTEM_PLAYER] onCompletion");
+		callback.onCompleted();
+	}
+
 	/**
 	 * Returning true marks the error as handled, so MediaPlayer does not go on to the completion
 	 * listener.
@@ -408,7 +415,7 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnBufferingU
 	public boolean onError(MediaPlayer mp, int what, int extra) {
 		AppLog.log("[SYSTEM_PLAYER] onError " + what + " " + extra);
 
-		stop2();
+		stop();
 		try { mp.release(); } catch (IllegalStateException e) { AppLog.log("[SYSTEM_PLAYER] onError() threw IllegalStateException"); e.printStackTrace(); }
 		callback.onError(-404, null, null);
 		return true;
@@ -420,15 +427,15 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnBufferingU
 		if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
 			AppLog.log("[SYSTEM_PLAYER] onInfo: Rendering started");
 
-			callback.onReadyChanged(true);
+			callback.onReady(true);
 			callback.onMediaTypeChanged(null);
 
 		} else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
 			AppLog.log("[SYSTEM_PLAYER] onInfo MEDIA_INFO_BUFFERING_START " + what + " " + extra);
-			callback.onBufferingChanged(false);
+			callback.onBuffering(true);
 		} else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
 			AppLog.log("[SYSTEM_PLAYER] onInfo MEDIA_INFO_BUFFERING_START " + what + " " + extra);
-			callback.onReadyChanged(true);
+			callback.onReady(true);
 		} else {
 			AppLog.log("[SYSTEM_PLAYER] onInfo " + what + " " + extra);
 		}
@@ -436,17 +443,17 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnBufferingU
 	}
 
 	/**
-	 * mediaDuration becomes the upper bound used by seek2. A non-zero startTime is applied by
+	 * mediaDuration becomes the upper bound used by seekTo. A non-zero startTime is applied by
 	 * seeking before start().
 	 */
 	@Override
 	public void onPrepared(MediaPlayer mp) {
-		AppLog.log("[SYSTEM_PLAYER] onPrepared, startTime: " + super.startTime + " getDuration():" + mp.getDuration());
+		AppLog.log("[SYSTEM_PLAYER] onPrepared, startTime: " + startTimeMs + " getDuration():" + mp.getDuration());
 		prepared = true;
 		mediaDuration = (int) mp.getDuration();
 		callback.onDurationChanged((int) mp.getDuration());
-		if (super.startTime != 0) {
-			seek2(super.startTime);
+		if (startTimeMs != 0) {
+			seekTo(startTimeMs);
 		}
 		mp.start();
 
@@ -462,7 +469,7 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnBufferingU
 		AppLog.log("[SYSTEM_PLAYER] onSeekComplete to " + mp.getCurrentPosition());
 		mp.getCurrentPosition();
 		callback.onDurationChanged((int) mp.getDuration());
-		callback.onReadyChanged(true);
+		callback.onReady(true);
 		ready = true;
 	}
 
@@ -510,7 +517,7 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnBufferingU
 	}
 
 	@Override
-	public int getMediaBitrate2() {
+	public int getBitrate() {
 		return 0;
 	}
 
@@ -520,12 +527,17 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnBufferingU
 	}
 
 	/**
-	 * Each call creates a fresh SurfaceView. The previous one's callback is removed so its surface
-	 * events no longer reach this player.
+	 * While the SurfaceView is shown, that view is returned, so the host can find and remove it.
+	 * Otherwise each call creates a fresh SurfaceView. The previous one's callback is removed so its
+	 * surface events no longer reach this player.
 	 */
 	@Override
 	public View getView() {
 		AppLog.log("[SYSTEM_PLAYER] initSurfaceView surfaceView:" + surfaceView);
+
+		if (surfaceView != null && surfaceView.getParent() != null) {
+			return surfaceView;
+		}
 
 		if (surfaceView != null) {
 			surfaceView.getHolder().removeCallback(this);
@@ -587,7 +599,7 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnBufferingU
 		surfaceReady = true;
 
 		if (callback != null) {
-			callback.onSurfaceReady();
+			callback.onSurfaceCreated();
 		}
 	}
 
@@ -610,11 +622,11 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnBufferingU
 	}
 
 	/**
-	 * Indexes match the full track list, as in getAudioTracks2. Track id and title are set only
+	 * Indexes match the full track list, as in getAudioTracks. Track id and title are set only
 	 * when the language is not "und".
 	 */
 	@Override
-	public List<SubtitleTrack> getSubtitles2() {
+	public List<SubtitleTrack> getSubtitles() {
 
 		List<SubtitleTrack> tracks = new ArrayList<>();
 		try {
@@ -624,7 +636,7 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnBufferingU
 					SubtitleTrack subtitleTrack = new SubtitleTrack();
 					subtitleTrack.setIndex(i);
 					if (!"und".equals(trackList[i].getLanguage())) {
-						subtitleTrack.setTrackId(i);
+						subtitleTrack.setTrackId(String.valueOf(i));
 						subtitleTrack.setTitle(trackList[i].getLanguage());
 						subtitleTrack.setLanguage(trackList[i].getLanguage());
 					}

@@ -5,33 +5,33 @@ import java.util.List;
 import tv.perception.android.api.model.channels.ApiChannelImage;
 import tv.perception.android.api.model.channels.StreamResolution;
 
-import x5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model holding channel information
  */
 public class Channel {
-    @c_2("id")
+    @SerializedName("id")
     private int channelId;
-    @c_2("number")
+    @SerializedName("number")
     private int number;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("shortName")
+    @SerializedName("shortName")
     private String shortName;
-    @c_2("mediumName")
+    @SerializedName("mediumName")
     private String mediumName;
-    @c_2("streamResolutions")
+    @SerializedName("streamResolutions")
     private List<StreamResolution> streamResolutions;
-    @c_2("images")
+    @SerializedName("images")
     private List<ApiChannelImage> images;
-    @c_2("favorite")
+    @SerializedName("favorite")
     private boolean favorite;
-    @c_2("locked")
+    @SerializedName("locked")
     private boolean locked;
-    @c_2("contentRestrictionAge")
+    @SerializedName("contentRestrictionAge")
     private int contentRestrictionAge;
-    @c_2("skipped")
+    @SerializedName("skipped")
     private boolean skipped;
 
     /**

@@ -4,13 +4,13 @@ import java.util.List;
 
 import tv.perception.android.api.model.ApiResponse;
 
-import x5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response object for channel requests
  */
 public class ChannelList extends ApiResponse {
-    @c_2("channels")
+    @SerializedName("channels")
     private List<Channel> channels;
 
     /**

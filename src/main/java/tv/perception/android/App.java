@@ -14,7 +14,7 @@ import org.chromium.base.ApplicationStatus;
 
 import config.AssetConfig;
 
-import session.ContentService;
+import app.content.ContentService;
 
 /**
  * Application class: sets up global state and tracks the activity lifecycle.
@@ -72,7 +72,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
         // This instance receives the lifecycle callbacks below for every activity of the app.
         registerActivityLifecycleCallbacks(this);
 
-        AppPrefs.INSTANCE.setup(appContext);
+        AppPrefs.instance.setup(appContext);
 
         ContentService.reset();
 

@@ -109,6 +109,13 @@ public class DeviceHelper {
         return line;
     }
 
+    /**
+     * Returns whether the device is connected to its screen over HDMI (it declares HDMI-CEC).
+     */
+    public static boolean isHdmiDevice(Context context) {
+        return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_HDMI_CEC);
+    }
+
     public static boolean hasLeanback(Context context) {
         return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_LEANBACK);
     }

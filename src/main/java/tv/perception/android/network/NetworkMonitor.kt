@@ -43,6 +43,15 @@ class NetworkMonitor(
      */
     private val useNewApi = Build.VERSION.SDK_INT > Build.VERSION_CODES.O
 
+    companion object {
+        /** Host and port probed for reachability: settings, so runs can point them elsewhere. */
+        @JvmField
+        var reachabilityHost: String = "reachability.example"
+
+        @JvmField
+        var reachabilityPort: Int = 443
+    }
+
     interface NetworkStateListener {
         fun onNetworkStateChanged(connected: Boolean)
     }
@@ -75,7 +84,7 @@ class NetworkMonitor(
 
             // This is a blocking connect of up to 2000 ms on the callback's thread. Its result,
             // not the system capabilities, is what gets reported.
-            val isNetworkConnected = monitor.isHostReachable("reachability.example", 443, 2000)
+            val isNetworkConnected = monitor.isHostReachable(reachabilityHost, reachabilityPort, 2000)
             val isNetworkConnectedSystem =
                 networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                         && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)

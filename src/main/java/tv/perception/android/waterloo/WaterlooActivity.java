@@ -34,8 +34,8 @@ import app.support.DisplayRefreshRate;
 import app.support.KeyboardUtils;
 import app.support.Logger;
 
-import media.BasePlayer;
-import media.PlayerCallback;
+import playback.BasePlayer;
+import playback.PlayerCallback;
 
 import org.xwalk.core.XWalkInitializer;
 
@@ -87,7 +87,7 @@ public class WaterlooActivity extends BaseActivity
     /**
      * Keys from an input device named "virtual-search" never count as remote keys, so they skip
      * the remote path in dispatchKeyEvent. The && group at the end binds tighter than the ||, so
-     * its extra codes count only when DeviceHelper.isAmikoDevice() is true.
+     * its extra codes count only when DeviceHelper.isDvbPlayerAvailable() is true.
      */
     private boolean isRemoteKey(@NonNull KeyEvent event) {
 
@@ -142,7 +142,7 @@ public class WaterlooActivity extends BaseActivity
                 ||  (keyCode == KeyEvent.KEYCODE_CAPTIONS)
                 ||  (keyCode == 378)
 
-                ||  DeviceHelper.isAmikoDevice()
+                ||  DeviceHelper.isDvbPlayerAvailable()
                 && (
                         keyCode == 2018
                     ||  keyCode == 3001
@@ -154,13 +154,13 @@ public class WaterlooActivity extends BaseActivity
     }
 
     /**
-     * These keys are recognised only when DeviceHelper.isAmikoDevice() is true. dispatchKeyEvent
+     * These keys are recognised only when DeviceHelper.isDvbPlayerAvailable() is true. dispatchKeyEvent
      * remaps each one to a standard key code before dispatching it, so a key added here also needs
      * a case in that switch.
      */
     private boolean isExtraKey(int keyCode) {
 
-        return      DeviceHelper.isAmikoDevice()
+        return      DeviceHelper.isDvbPlayerAvailable()
                 &&
                     (
                         keyCode == KeyEvent.KEYCODE_F5
@@ -316,7 +316,7 @@ public class WaterlooActivity extends BaseActivity
      * nothing until setupWebView has created the player, which is why setupWebView calls it again.
      */
     private void initDvb() {
-        if (DeviceHelper.isAmikoDevice() && player != null) {
+        if (DeviceHelper.isDvbPlayerAvailable() && player != null) {
             Logger.log("[ACTIVITY][DVB] initialize()");
             AppVersion.invokeStaticMethod("tv.perception.android.library.player.amiko.dvb.DvbHandler", "initialize"
                     , new Pair<>(Context.class, App.getContext())
@@ -329,7 +329,7 @@ public class WaterlooActivity extends BaseActivity
     /**
      * Initializes cross walker
      *
-     * @return true if the web view had to be set up again
+     * @return true if the web view had to be set up again or is still starting
      */
     private boolean initXWalk() {
         Logger.log("[ACTIVITY][XWALK] initXWalk()");
@@ -356,7 +356,7 @@ public class WaterlooActivity extends BaseActivity
             }
         }
 
-        return false;
+        return xWalkInitializing;
     }
 
     /**
@@ -455,7 +455,7 @@ public class WaterlooActivity extends BaseActivity
             // Zero marks "no mapping". An extra key without a case below is dropped rather than
             // dispatched under its raw code.
             keyCode = 0;
-            if (DeviceHelper.isAmikoDevice()) {
+            if (DeviceHelper.isDvbPlayerAvailable()) {
                 switch (event.getKeyCode()) {
                     case KeyEvent.KEYCODE_MEDIA_CLOSE:
                         keyCode = KeyEvent.KEYCODE_MEDIA_STOP;
@@ -712,7 +712,7 @@ public class WaterlooActivity extends BaseActivity
 
         super.onPause();
 
-        if (DeviceHelper.isAmikoDevice()) {
+        if (DeviceHelper.isDvbPlayerAvailable()) {
             Logger.log("[ACTIVITY][DVB] release()");
             AppVersion.invokeStaticMethod("tv.perception.android.library.player.amiko.dvb.DvbHandler", "release"
                     , new Pair<>(Context.class, App.getContext())

@@ -1,24 +1,24 @@
 package tv.perception.android.api.model;
 
-import core.SessionCleaner;
+import session.SessionCleaner;
 
 import app.support.Logger;
 
-import session.ContentService;
+import app.content.ContentService;
 import session.WaterlooAuth;
 
 import tv.perception.android.api.model.error.ApiError;
 import tv.perception.android.api.model.error.ApiErrorCode;
 
-import x5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Super class for all returned API objects
  */
 public class ApiResponse {
-    @c_2("errorDetails")
+    @SerializedName("errorDetails")
     protected ApiError errorDetails;
-    @c_2("errorType")
+    @SerializedName("errorType")
     protected int errorType;
 
     /**
@@ -40,7 +40,7 @@ public class ApiResponse {
     private static void logoutSession() {
         ContentService.reset();
 
-        SessionCleaner.clearSession();
+        SessionCleaner.clear();
     }
 
     /**

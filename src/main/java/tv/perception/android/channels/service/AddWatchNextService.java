@@ -11,10 +11,10 @@ import tasks.BackgroundTask;
 import app.channels.ChannelProvider;
 import app.channels.LastWatchedHelper;
 
-import homescreenitems.ChannelItem;
-import homescreenitems.ProgramItem;
+import app.home.ChannelItem;
+import app.home.ProgramItem;
 
-import core.JobServiceBase;
+import jobs.BaseJobService;
 
 import app.support.AppConstants;
 import app.support.Logger;
@@ -27,7 +27,7 @@ import tv.perception.android.App;
  * A job service that adds or clears the watch next playlist.
  */
 @SuppressLint("SpecifyJobSchedulerIdRange")
-public class AddWatchNextService extends JobServiceBase {
+public class AddWatchNextService extends BaseJobService {
     /**
      * Cancel the create and clear jobs
      */
@@ -138,22 +138,22 @@ public class AddWatchNextService extends JobServiceBase {
 
                     // A null category leaves the current watch next entries untouched.
                     if (channelItem != null) {
-                        Playlist playlist = null;
+                        Channel playlist = null;
 
                         // use the latest entry of the last watched list
                         if (!channelItem.getPrograms().isEmpty()) {
                             // Index 0 is taken as the most recent entry.
                             ProgramItem programItem = channelItem.getPrograms().get(0);
 
-                            playlist = (new Playlist.Builder()).setTitle(programItem.getTitleText())
-                                    .setNumber(programItem.getNumber())
-                                    .setType(programItem.getType())
-                                    .setGroup(programItem.getGroup())
+                            playlist = (new Channel.Builder()).setTitle(programItem.getTitle())
+                                    .setNumber(programItem.getContentId())
+                                    .setType(programItem.getTypeName())
+                                    .setGroup(programItem.getContentType().name())
                                     .setStartMillis(programItem.getStartMillis())
                                     .setEndMillis(programItem.getEndMillis())
-                                    .setUpdatedMillis(programItem.getUpdatedMillis())
+                                    .setUpdatedMillis(programItem.getTimestamp())
                                     .setIcon(programItem.getTitle())
-                                    .setLogo(programItem.getLogo())
+                                    .setLogo(programItem.getDescription())
                                     .setSourceId(programItem.getSourceId())
                                     .build();
                         }

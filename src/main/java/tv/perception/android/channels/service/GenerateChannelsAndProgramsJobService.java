@@ -16,15 +16,15 @@ import app.channels.HomeCategoryHelper;
 import com.tulix.viewsatandroidtv.R;
 
 import content.AccountSettings;
-import content.ContentService;
+import app.content.ContentService;
 
-import items.ChannelItem;
+import app.home.ChannelItem;
 import items.ChannelRecord;
-import items.ProgramItem;
+import app.home.ProgramItem;
 
 import jobs.BaseJobService;
 
-import model.TvChannel;
+import app.channel.model.Channel;
 
 import platform.PlatformState;
 
@@ -107,7 +107,7 @@ public class GenerateChannelsAndProgramsJobService extends BaseJobService {
 
                 List<ProgramItem> programs = new ArrayList<>();
                 // Skipped channels get no program entry.
-                for (TvChannel channel: ChannelLookup.getAllChannels()) {
+                for (Channel channel: ChannelLookup.getAllChannels()) {
                     if (!channel.isSkipped())
                         programs.add(new ProgramItem(channel));
                 }

@@ -3,7 +3,7 @@ package tv.perception.android.player.players;
 import android.content.Context;
 
 import playback.PlayerCallback;
-import prefs.PlayerPreferences;
+import app.player.PlayerFactory;
 
 /**
  * Chunkless preparation follows the VLC preference flag and tunneling the Exo one; both flags are
@@ -16,12 +16,12 @@ public class Exo2Player extends tv.perception.android.library.player.exo2.Exo2Pl
 
     @Override
     public boolean isChunklessPreparation() {
-        return PlayerPreferences.vlcPreferred;
+        return PlayerFactory.vlcPreferred;
     }
 
     @Override
     public boolean isTunnelingEnabled() {
-        return PlayerPreferences.exoPreferred;
+        return PlayerFactory.exoPreferred;
     }
 
     @Override

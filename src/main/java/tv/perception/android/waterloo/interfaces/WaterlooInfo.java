@@ -32,8 +32,8 @@ import java.util.TimeZone;
 
 import ui.WaterlooCallbacks;
 
-import service.ContentService;
-import service.WaterlooAuth;
+import app.content.ContentService;
+import session.WaterlooAuth;
 
 import tv.perception.android.App;
 import tv.perception.android.helper.DeviceHelper;
@@ -249,7 +249,7 @@ public class WaterlooInfo {
 
     @JavascriptInterface
     public boolean isNetworkConnected() {
-        boolean isOnline = view.isConnected();
+        boolean isOnline = view.isNetworkConnected();
         Logger.log("[WATERLOO][INFO] isNetworkConnected=" + isOnline);
         return isOnline;
     }
@@ -270,9 +270,9 @@ public class WaterlooInfo {
     @JavascriptInterface
     public void setWaterlooLoaded(boolean isWebResponding) {
         Logger.log("[WATERLOO][INFO] setWaterlooLoaded=" + isWebResponding);
-        // A false value is only logged; notifyLoaded runs solely on true.
+        // A false value is only logged; onWaterlooReady runs solely on true.
         if (isWebResponding) {
-            view.notifyLoaded();
+            view.onWaterlooReady();
         }
     }
 }

@@ -18,13 +18,10 @@ import android.webkit.JavascriptInterface;
 import app.support.AppVersion;
 import app.support.Logger;
 
-import g9.ScreenUtils;
-import g9.VideoUtils;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import h9.AudioTrack;
-import h9.SubtitleTrack;
-
-import i9.BasePlayer;
+import playback.BasePlayer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,11 +34,14 @@ import m9.AudioTrackInfo;
 import m9.SubtitleTrackInfo;
 
 import app.player.PlayerFactory;
-import app.player.PlayerSizeHelper;
+import app.player.PlayerContainer;
 
-import q9.WaterlooCallbacks;
+import ui.WaterlooCallbacks;
 
 import s9.PlaybackStateListener;
+
+import track.AudioTrack;
+import track.SubtitleTrack;
 
 import tv.perception.android.App;
 import tv.perception.android.helper.DeviceHelper;
@@ -50,8 +50,8 @@ import tv.perception.android.library.player.DrmType;
 import tv.perception.android.library.player.exo2.Exo2Player;
 import tv.perception.android.waterloo.WaterlooHelper;
 
-import w5.JsonBuilder;
-import w5.JsonSerializer;
+import util.ScreenUtils;
+import util.VideoUtils;
 
 public class WaterlooPlayer {
 
@@ -60,7 +60,7 @@ public class WaterlooPlayer {
 
     private final Handler handler;
     private final PlaybackStateListener playerListener;
-    private final PlayerSizeHelper playerSizeHelper;
+    private final PlayerContainer playerSizeHelper;
 
     private final ViewGroup playerContainer;
     /**
@@ -92,7 +92,7 @@ public class WaterlooPlayer {
     public String getDebugInfo()
     {
         Logger.log("[WATERLOO][PLAYER] getDebugInfo");
-        return new JsonBuilder().withNulls().build().toJson(currentPlayer.getStats());
+        return new GsonBuilder().serializeNulls().create().toJson(currentPlayer.getStats());
     }
 
     @JavascriptInterface
@@ -109,7 +109,7 @@ public class WaterlooPlayer {
         int height = (Integer) VideoUtils.getVideoHeight().second;
 
         if (height == -1) {
-            height = ScreenUtils.getScreenHeight(App.getContext(), true);
+            height = ScreenUtils.getHeight(App.getContext(), true);
         }
 
         Logger.log("[WATERLOO][PLAYER] getMaxVideoHeight=" + height);
@@ -193,7 +193,7 @@ public class WaterlooPlayer {
 
         videoRanges.add("SDR"); // SDR is always listed
 
-        JsonSerializer json = new JsonSerializer();
+        Gson json = new Gson();
         String data = json.toJson(videoRanges);
 
         Logger.log("[WATERLOO][PLAYER] getStreamVideoRanges=" + data);
@@ -205,7 +205,7 @@ public class WaterlooPlayer {
         // Returns "" for an unknown trackType or when the player has no track list.
         String data = "";
 
-        JsonSerializer json = new JsonSerializer();
+        Gson json = new Gson();
 
         switch (trackType) {
             case "audio":
@@ -245,7 +245,7 @@ public class WaterlooPlayer {
         Logger.log("[WATERLOO][PLAYER] getSupportedEncryptionSchemes");
 
         try {
-            JsonSerializer json = new JsonSerializer();
+            Gson json = new Gson();
 
             List<DrmSchemeInfo> drmSchemes = new ArrayList<>();
 
@@ -684,7 +684,7 @@ public class WaterlooPlayer {
 
             // Posted a second time so videoClose runs after any work already queued behind the
             // stop.
-            handler.post(() -> view.sendCommand(WaterlooHelper.StbCommands.VideoCommands.videoClose()));
+            handler.post(() -> view.sendJsCommand(WaterlooHelper.StbCommands.VideoCommands.videoClose()));
         });
     }
 
@@ -711,7 +711,7 @@ public class WaterlooPlayer {
 
         // All posted player and view work runs on the main thread.
         this.handler = new Handler(Looper.getMainLooper());
-        this.playerSizeHelper = new PlayerSizeHelper(fillContainer, surfaceContainer, player);
+        this.playerSizeHelper = new PlayerContainer(fillContainer, surfaceContainer, player);
 
         this.players = new HashMap<>();
         // The supplied player is registered as "EXO", so default routing returns to it.

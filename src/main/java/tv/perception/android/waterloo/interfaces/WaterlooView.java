@@ -2,12 +2,12 @@ package tv.perception.android.waterloo.interfaces;
 
 import android.webkit.JavascriptInterface;
 
-import e9.SessionCleaner;
+import session.SessionCleaner;
 
 import app.support.Logger;
 
-import q9.BaseActivity;
-import q9.WaterlooCallbacks;
+import ui.BaseActivity;
+import ui.WaterlooCallbacks;
 
 import tv.perception.android.channels.service.AddWatchNextService;
 
@@ -36,21 +36,21 @@ public class WaterlooView {
     public boolean isInPictureInPictureMode() {
 
         Logger.log("[WATERLOO][VIEW] isInPictureInPictureMode");
-        return view instanceof BaseActivity && ((BaseActivity)view).isInPictureInPicture();
+        return view instanceof BaseActivity && ((BaseActivity)view).isInPipMode();
     }
 
     @JavascriptInterface
     public void onExit() {
 
         Logger.log("[WATERLOO][VIEW] onExit");
-        view.exit();
+        view.exitApp();
     }
 
     @JavascriptInterface
     public void onKeyboard(boolean value) {
 
         Logger.log("[WATERLOO][VIEW] onKeyboard show:" + value);
-        view.setKeyboardVisible(value);
+        view.setScreenAwake(value);
     }
 
     @JavascriptInterface

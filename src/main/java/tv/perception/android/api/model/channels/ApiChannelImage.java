@@ -2,7 +2,7 @@ package tv.perception.android.api.model.channels;
 
 import androidx.annotation.Keep;
 
-import x5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import images.BaseImage;
 
@@ -13,7 +13,7 @@ public class ApiChannelImage extends BaseImage {
     /**
      * Channel.getImageUrl does not look at this type.
      */
-    @c_2("type")
+    @SerializedName("type")
     private Type type;
 
     @Keep

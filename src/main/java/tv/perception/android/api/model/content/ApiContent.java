@@ -6,21 +6,21 @@ import com.tulix.viewsatandroidtv.R;
 
 import tv.perception.android.App;
 
-import epg.WatchPositionEntry;
+import app.position.WatchPositionEntry;
 
-import vod.VodItem;
+import app.vod.VodItem;
 
-import x5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * TV Content Model, makes it possible to store different kind of information in one object.
  */
 public class ApiContent {
-    @c_2("type")
+    @SerializedName("type")
     private Type type;
-    @c_2("epgContent")
+    @SerializedName("epgContent")
     private WatchPositionEntry epgContent;
-    @c_2("vodContent")
+    @SerializedName("vodContent")
     private VodItem vodContent;
 
     /**
@@ -31,7 +31,7 @@ public class ApiContent {
         if (epgContent != null) {
             return epgContent.getContentId();
         } else if (vodContent != null) {
-            return vodContent.getContentId();
+            return vodContent.getId();
         }
 
         // no content present
@@ -55,7 +55,7 @@ public class ApiContent {
      */
     public long getTimestamp() {
         if (epgContent != null) {
-            return epgContent.getTimestamp();
+            return epgContent.getStartTime();
         } else if (vodContent != null) {
             return vodContent.getTimestamp();
         }

@@ -1,18 +1,18 @@
 package tv.perception.android.api.model.error;
 
-import x5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Error model
  */
 public class ApiError {
-    @c_2("errorDescription")
+    @SerializedName("errorDescription")
     protected String errorDescription;
-    @c_2("errorMessage")
+    @SerializedName("errorMessage")
     protected String errorMessage;
-    @c_2("latestApiVersion")
+    @SerializedName("latestApiVersion")
     protected String latestApiVersion;
-    @c_2("argumentReference")
+    @SerializedName("argumentReference")
     protected String argumentReference;
 
     /**

@@ -2,28 +2,22 @@ package tv.perception.android.library.player.exo2
 
 import bitrate.BitrateLimiter
 
-import e4.s_2
-
-import o3.a_2
-import o3.a_2.a_3
-import o3.a_2.b_2
-
-import q3.f_2
-
-import r3.d_2
-
-import t1.x1_2
-
-import v2.e1_2
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.source.TrackGroup
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.AdaptationCheckpoint
+import com.google.android.exoplayer2.upstream.BandwidthMeter
+import com.google.android.exoplayer2.util.Clock
+import com.google.common.collect.ImmutableList
 
 /**
  * A [TrackSelection] whose selected track is updated to track network bandwidth.
  */
 class BitrateLimitedTrackSelection(
-    group: e1_2,
+    group: TrackGroup,
     tracks: IntArray,
     reason: Int,
-    bandwidthMeter: f_2,
+    bandwidthMeter: BandwidthMeter,
     minDurationBufferMs: Long,
     maxDurationBufferMs: Long,
     minDurationForQualityIncreaseMs: Long,
@@ -31,10 +25,10 @@ class BitrateLimitedTrackSelection(
     heightPx: Int,
     bandwidthFraction: Float,
     bufferFraction: Float,
-    adaptationCheckpoints: List<a_3?>,
-    clock: d_2,
+    adaptationCheckpoints: List<AdaptationCheckpoint>,
+    clock: Clock,
     private val bitrateLimiter: BitrateLimiter
-) : a_2(
+) : AdaptiveTrackSelection(
     group,
     tracks,
     reason,
@@ -52,11 +46,11 @@ class BitrateLimitedTrackSelection(
 
 
     // the limiter's bitrate acts as a floor for the effective bitrate
-    override fun z(format: x1_2, trackBitrate: Int, effectiveBitrate: Long): Boolean {
+    override fun canSelectFormat(format: Format, trackBitrate: Int, effectiveBitrate: Long): Boolean {
         // The limiter's minimum raises the effective bitrate before the base check. For example, a
         // minimum of 3000000 with an effective 1500000 passes 3000000, while an effective 4000000
         // passes unchanged.
-        return super.z(format, trackBitrate, Math.max(bitrateLimiter.minimumBitrate(), effectiveBitrate))
+        return super.canSelectFormat(format, trackBitrate, Math.max(bitrateLimiter.minimumBitrate(), effectiveBitrate))
     }
 
     /**
@@ -66,9 +60,9 @@ class BitrateLimitedTrackSelection(
 
         private val minDurationBufferMs: Int, private val maxDurationBufferMs: Int,
         private val minDurationForQualityIncreaseMs: Int, private val bandwidthFraction: Float,
-        private val bufferFraction: Float, private val clock: d_2, private val bitrateLimiter: BitrateLimiter
+        private val bufferFraction: Float, private val clock: Clock, private val bitrateLimiter: BitrateLimiter
     ) :
-        b_2(
+        AdaptiveTrackSelection.Factory(
             minDurationBufferMs,
             maxDurationBufferMs,
             minDurationForQualityIncreaseMs,
@@ -77,19 +71,19 @@ class BitrateLimitedTrackSelection(
             clock
         ) {
 
-        override fun b(
-            group: e1_2,
+        override fun createAdaptiveTrackSelection(
+            group: TrackGroup,
             tracks: IntArray,
             type: Int,
-            bandwidthMeter: f_2,
-            adaptationCheckpoints: s_2<a_3>
-        ): a_2 {
+            bandwidthMeter: BandwidthMeter,
+            adaptationCheckpoints: ImmutableList<AdaptationCheckpoint>
+        ): AdaptiveTrackSelection {
             // The given type and adaptationCheckpoints are not forwarded. Reason is always 0, and
             // width and height are always 1279 and 719.
             return BitrateLimitedTrackSelection(
                 group, tracks, 0, bandwidthMeter, minDurationBufferMs.toLong(),
                 maxDurationBufferMs.toLong(), minDurationForQualityIncreaseMs.toLong(), 1279, 719,
-                bandwidthFraction, bufferFraction, s_2.x(), clock, bitrateLimiter
+                bandwidthFraction, bufferFraction, ImmutableList.of(), clock, bitrateLimiter
             )
         }
 

@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackException;
@@ -62,23 +63,21 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
-import player.BasePlayer;
-import player.MediaType;
-import player.PlayerCallback;
+import playback.BasePlayer;
+import playback.MediaType;
+import playback.PlayerCallback;
 import player.PlayerException;
-
-import t1.z_2;
 
 import track.AudioTrack;
 import track.FormatInfo;
 import track.SubtitleTrack;
 import track.TrackInfo;
 
+import tv.perception.android.helper.DeviceHelper;
 import tv.perception.android.library.model.DebugInfo;
 import tv.perception.android.library.player.DrmType;
 
 import util.AppLog;
-import util.UserAgentProvider;
 import util.VideoUtils;
 
 public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Player.Listener, AudioCapabilitiesReceiver.Listener, MediaSourceEventListener {
@@ -93,7 +92,7 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
 
     protected AudioCapabilitiesReceiver audioCapabilitiesReceiver;
     protected AspectRatioFrameLayout aspectRatioFrameLayout;
-    protected z_2 player;
+    protected ExoPlayer player;
 
     protected MediaSource mediaSource;
     protected DefaultTrackSelector trackSelector;
@@ -153,17 +152,17 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
         getOrCreateBandwidthMeter();
 
         audioCapabilitiesReceiver = new AudioCapabilitiesReceiver(context, this);
-        audioCapabilitiesReceiver.d();
+        audioCapabilitiesReceiver.register();
 
         displayMode = "PLAYER_DISPLAY_MODE_LETTER_BOX";
-        subtitleView.I();
-        subtitleView.L();
+        subtitleView.setUserDefaultStyle();
+        subtitleView.setUserDefaultTextSize();
         // Edge type 1 draws an outline around the text
         CaptionStyleCompat captionStyle = new CaptionStyleCompat(Color.WHITE, Color.TRANSPARENT, Color.TRANSPARENT, 1, Color.BLACK, null);
         // White text with a black outline over transparent background and window; null keeps the
         // default typeface.
         subtitleView.setStyle(captionStyle);
-        subtitleView.G(0.06f, true);
+        subtitleView.setFractionalTextSize(0.06f, true);
         subtitleView.setApplyEmbeddedStyles(false);
         // Subtitles sit 5% of the view height above the bottom.
         subtitleView.setBottomPaddingFraction(0.05f);
@@ -210,9 +209,9 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
 
     protected DefaultBandwidthMeter createBandwidthMeter(long bandwidth) {
         if (bandwidth > 0) {
-            return createBandwidthMeterBuilder().d(bandwidth).e(getSlidingWindowMaxWeight()).a();
+            return createBandwidthMeterBuilder().setInitialBitrateEstimate(bandwidth).setSlidingWindowMaxWeight(getSlidingWindowMaxWeight()).build();
         }
-        return createBandwidthMeterBuilder().e(getSlidingWindowMaxWeight()).a();
+        return createBandwidthMeterBuilder().setSlidingWindowMaxWeight(getSlidingWindowMaxWeight()).build();
     }
 
     protected DefaultBandwidthMeter getOrCreateBandwidthMeter() {
@@ -245,7 +244,7 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
             if (!isPlaying()) {    // Stopped playing
                 bandwidth = lastBandwidth;
             } else if (bandwidthMeter != null) {
-                bandwidth = bandwidthMeter.h();
+                bandwidth = bandwidthMeter.getBitrateEstimate();
             }
         }
 
@@ -292,13 +291,13 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
 
         if (id < 0) {
             // A negative id also clears the cues on screen now.
-            m(Collections.emptyList());
+            onCues(Collections.emptyList());
         }
     }
 
     protected void selectTrack(int type, int id) {
         if (player != null && trackSelector != null) {
-            MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.i();
+            MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
             if (mappedTrackInfo == null) {
                 AppLog.log("[EXO] selectTrack: mappedTrackInfo is null!");
                 return;
@@ -316,24 +315,24 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
             }
             int trackId = tmpTrackId;
 
-            AppLog.log("[EXO] selectTrack: renderType=" + TrackFormatter.getRendererTypeName(type) +"; pid=" + id + "; indexInPlayer=" + trackId);
+            AppLog.log("[EXO] selectTrack: renderType=" + TrackFormatter.trackTypeName(type) +"; pid=" + id + "; indexInPlayer=" + trackId);
             if (trackId >= getTracks(type).size()) {
-                AppLog.log("[EXO] selectTrack: renderType=" + TrackFormatter.getRendererTypeName(type) +"; trackIndex out of bounds");
+                AppLog.log("[EXO] selectTrack: renderType=" + TrackFormatter.trackTypeName(type) +"; trackIndex out of bounds");
                 return;
             }
 
-            for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.d(); rendererIndex++) {
-                TrackGroupArray trackGroups = mappedTrackInfo.f(rendererIndex);
+            for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.getRendererCount(); rendererIndex++) {
+                TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex);
                 // Same renderer filter as getTracks: only renderers of the requested type that
                 // have tracks.
-                if (trackGroups.length != 0 && player.J(rendererIndex) == type) {
+                if (trackGroups.length != 0 && player.getRendererType(rendererIndex) == type) {
                     if (trackId == -1) {
-                        trackSelector.Y(trackSelector.x().t0(rendererIndex, true).Z(rendererIndex));
+                        trackSelector.setParameters(trackSelector.buildUponParameters().setRendererDisabled(rendererIndex, true).clearSelectionOverrides(rendererIndex));
                     } else {
-                        trackSelector.Y(trackSelector.x().t0(rendererIndex, false));
+                        trackSelector.setParameters(trackSelector.buildUponParameters().setRendererDisabled(rendererIndex, false));
                         // The override always picks track 0 of the group.
                         DefaultTrackSelector.SelectionOverride override = new DefaultTrackSelector.SelectionOverride(trackId, 0);
-                        trackSelector.Y(trackSelector.x().u0(rendererIndex, trackGroups, override));
+                        trackSelector.setParameters(trackSelector.buildUponParameters().setSelectionOverride(rendererIndex, trackGroups, override));
                     }
                 }
             }
@@ -346,7 +345,7 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
     public int getVolume() {
         if (player != null) {
             // Player volume 0..1 becomes 0..100; -1 means no player.
-            return (int) (player.h() * 100);
+            return (int) (player.getVolume() * 100);
         } else {
             return -1;
         }
@@ -366,7 +365,7 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
             // Unknown, non-positive bitrates are skipped. Example: 128000 + 3000000 = 3128000.
             int bitrate = 0;
 
-            Format audioFormat = player.v();
+            Format audioFormat = player.getAudioFormat();
             if (audioFormat != null) {
                 int maxBitrate = audioFormat.bitrate;
                 if (maxBitrate > 0) {
@@ -374,7 +373,7 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
                 }
             }
 
-            Format videoFormat = player.r();
+            Format videoFormat = player.getVideoFormat();
             if (videoFormat != null) {
                 int maxBitrate = videoFormat.bitrate;
                 if (maxBitrate > 0) {
@@ -398,7 +397,7 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
     }
 
     @Override
-    public long getCurrentPosition() {
+    public long getPosition() {
         if (player != null) {
             return player.getCurrentPosition();
         } else {
@@ -419,7 +418,7 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
     @Override
     public long getBitrateEstimate() {
         if (bandwidthMeter != null) {
-            return bandwidthMeter.h();
+            return bandwidthMeter.getBitrateEstimate();
         }
         return 0;
     }
@@ -430,8 +429,8 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
     }
 
     @Override
-    public View getPlayerView() {
-        AppLog.log("[EXO] getPlayerView");
+    public View getView() {
+        AppLog.log("[EXO] getView");
         return aspectRatioFrameLayout;
     }
 
@@ -467,7 +466,7 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
         if (initPlayer()) {
             setVolume(100);
 
-            player.o(playWhenReady);
+            player.setPlayWhenReady(playWhenReady);
         }
     }
 
@@ -491,19 +490,19 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
                     if (hasDrmLicenseServer) {
                         drmCallback = new HttpMediaDrmCallback(drmLicenseUrl, new DefaultHttpDataSource
                                 .Factory()
-                                .c(UserAgentProvider.getUserAgent())
+                                .setUserAgent(DeviceHelper.getUserAgent())
                         );
 
                         switch (drmType) {
                             case WIDEVINE:
                                 Log.d("[EXO][DRM]", "initializing Widevine DRM");
-                                drmCallback.e("X-AxDRM-Message", drmLicenseMessage);
+                                drmCallback.setKeyRequestProperty("X-AxDRM-Message", drmLicenseMessage);
                                 licenseUuid = C.WIDEVINE_UUID;
                                 break;
 
                             case PLAY_READY:
                                 Log.d("[EXO][DRM]", "initializing PlayReady DRM");
-                                drmCallback.e("X-AxDRM-Message", drmLicenseMessage);
+                                drmCallback.setKeyRequestProperty("X-AxDRM-Message", drmLicenseMessage);
                                 licenseUuid = C.PLAYREADY_UUID;
                                 break;
 
@@ -536,50 +535,50 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
             if (licenseUuid != null) {
                 drmSessionManager = new DefaultDrmSessionManager
                         .Builder()
-                        .e(licenseUuid, FrameworkMediaDrm.DEFAULT_PROVIDER)
-                        .a(drmCallback);
+                        .setUuidAndExoMediaDrmProvider(licenseUuid, FrameworkMediaDrm.DEFAULT_PROVIDER)
+                        .build(drmCallback);
             }
 
             // Customize our Load Control buffer settings
             DefaultLoadControl.Builder bufferCreator = new DefaultLoadControl.Builder()
-                    .b(new DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE));
+                    .setAllocator(new DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE));
 
             // Setters throw if the values break their requirements; the defaults stay then.
             try {
                 bufferCreator
-                    .c(getBackBufferDurationMs(), isRetainBackBufferFromKeyframe())
-                    .d(getMinBufferMs(),
+                    .setBackBuffer(getBackBufferDurationMs(), isRetainBackBufferFromKeyframe())
+                    .setBufferDurationsMs(getMinBufferMs(),
                             getMaxBufferMs(),
                             getBufferForPlaybackMs(),
                             getBufferForRebufferMs());
             } catch (IllegalArgumentException exc) {
             }
 
-            DefaultLoadControl loadControl = bufferCreator.a();
+            DefaultLoadControl loadControl = bufferCreator.build();
 
             trackSelector  = buildTrackSelector();
             DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
-            renderersFactory.j(new CustomMediaCodecSelector());
+            renderersFactory.setMediaCodecSelector(new CustomMediaCodecSelector());
 
-            z_2.b_2 creator = new z_2.b_2(context, renderersFactory)
-                    .s(trackSelector)
-                    .q(loadControl)
-                    .p(getOrCreateBandwidthMeter())
-                    .r(5000L);
+            ExoPlayer.Builder creator = new ExoPlayer.Builder(context, renderersFactory)
+                    .setTrackSelector(trackSelector)
+                    .setLoadControl(loadControl)
+                    .setBandwidthMeter(getOrCreateBandwidthMeter())
+                    .setReleaseTimeoutMs(5000L);
 
-            player = creator.h();
+            player = creator.build();
 
             if (isTunnelingEnabledForAudio()) {
                 AudioAttributes audioAttributes = new AudioAttributes.Builder()
-                        .f(1)
-                        .c(3)
-                        .a();
-                player.m(audioAttributes, true);
+                        .setUsage(C.USAGE_MEDIA)
+                        .setContentType(C.AUDIO_CONTENT_TYPE_MOVIE)
+                        .build();
+                player.setAudioAttributes(audioAttributes, true);
             }
 
-            player.w(this);
+            player.addListener(this);
 
-            player.k(surfaceView);
+            player.setVideoSurfaceView(surfaceView);
 
             // hasError stays true unless a media source is built and handed to the player below;
             // with a null url the player is built but nothing is prepared.
@@ -599,13 +598,13 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
                     mediaSource = createMediaSource(Uri.parse(url), drmSessionManager);
                     // new Handler() binds to the calling thread's Looper, so initPlayer has to run
                     // on a thread that has one, such as the main thread.
-                    mediaSource.d(new Handler(), this);
+                    mediaSource.addEventListener(new Handler(), this);
                 } catch (IllegalStateException e) {
                 }
 
                 if (mediaSource != null) {
-                    player.K(mediaSource, startTimeMs);
-                    player.a();
+                    player.setMediaSource(mediaSource, startTimeMs);
+                    player.prepare();
                     hasError = false;
                 } else {
                     handleError(new PlayerException("[PLAYER][EXO] playback initialization failed, mediaSource is null"));
@@ -625,13 +624,13 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
         MediaSource source;
         DefaultHttpDataSource.Factory manifestDataSourceFactory = new DefaultHttpDataSource
                 .Factory()
-                .c(UserAgentProvider.getUserAgent());
+                .setUserAgent(DeviceHelper.getUserAgent());
 
         // Media requests reuse the manifest HTTP factory, so both carry the same user agent.
         DefaultDataSource.Factory mediaDataSourceFactory = new DefaultDataSource.Factory(context, manifestDataSourceFactory)
-                .c(getOrCreateBandwidthMeter());
+                .setTransferListener(getOrCreateBandwidthMeter());
 
-        int type = Util.n0(uri);
+        int type = Util.inferContentType(uri);
 
         MediaSource.Factory factory;
 
@@ -649,7 +648,7 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
             case C.TYPE_HLS:
                 streamingProtocol = "HLS";
                 factory = new HlsMediaSource.Factory(mediaDataSourceFactory)
-                    .e(isChunklessPreparation());
+                    .setAllowChunklessPreparation(isChunklessPreparation());
                 break;
             case C.TYPE_OTHER:
                 streamingProtocol = "other";
@@ -661,10 +660,10 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
 
         if (drmSessionManager != null) {
             // The same DRM session manager is returned for every media item.
-            factory.a((MediaItem mediaItem) -> drmSessionManager);
+            factory.setDrmSessionManagerProvider((MediaItem mediaItem) -> drmSessionManager);
         }
 
-        source = factory.c(MediaItem.e(uri));
+        source = factory.createMediaSource(MediaItem.fromUri(uri));
 
         return source;
     }
@@ -682,7 +681,7 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
 
     protected DefaultTrackSelector buildTrackSelector() {
         // The holder starts at initialBandwidth and is reset to 0 on the first ready state.
-        ExoAdaptiveTrackSelection.Factory factory = new ExoAdaptiveTrackSelection.Factory(getMinDurationForQualityIncreaseMs(),
+        BitrateLimitedTrackSelection.Factory factory = new BitrateLimitedTrackSelection.Factory(getMinDurationForQualityIncreaseMs(),
                 getMaxDurationForQualityDecreaseMs(),
                 getMinDurationToRetainAfterDiscardMs(),
                 getBandwidthFraction(),
@@ -695,7 +694,7 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
 
         DefaultTrackSelector.ParametersBuilder ParametersBuilder = new DefaultTrackSelector.ParametersBuilder(context);
 
-        ParametersBuilder.w0(isTunnelingEnabled());
+        ParametersBuilder.setTunnelingEnabled(isTunnelingEnabled());
 
         if (
                 "hammerhead".equals(Build.DEVICE) ||
@@ -709,21 +708,21 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
         }
 
         // maxBitrate is read only here, so setMaxBitrate takes effect on the next player build.
-        ParametersBuilder.q0((int) maxBitrate);
-        ParametersBuilder.r0(maxVideoWidth, maxVideoHeight);
+        ParametersBuilder.setMaxVideoBitrate((int) maxBitrate);
+        ParametersBuilder.setMaxVideoSize(maxVideoWidth, maxVideoHeight);
 
-        ParametersBuilder.e0(isExceedVideoConstraintsIfNecessary());
-        ParametersBuilder.g0(isAllowVideoMixedMimeTypeAdaptiveness());
-        ParametersBuilder.h0(isAllowVideoNonSeamlessAdaptiveness());
-        ParametersBuilder.l0(isAllowAudioMixedMimeTypeAdaptiveness());
-        ParametersBuilder.k0(isExceedAudioConstraintsIfNecessary());
+        ParametersBuilder.setExceedVideoConstraintsIfNecessary(isExceedVideoConstraintsIfNecessary());
+        ParametersBuilder.setAllowVideoMixedMimeTypeAdaptiveness(isAllowVideoMixedMimeTypeAdaptiveness());
+        ParametersBuilder.setAllowVideoNonSeamlessAdaptiveness(isAllowVideoNonSeamlessAdaptiveness());
+        ParametersBuilder.setAllowAudioMixedMimeTypeAdaptiveness(isAllowAudioMixedMimeTypeAdaptiveness());
+        ParametersBuilder.setExceedAudioConstraintsIfNecessary(isExceedAudioConstraintsIfNecessary());
 
         if (trackOverride != null) {
             // When set, the override is applied again on every build.
-            ParametersBuilder.H(trackOverride.first, trackOverride.second, false);
+            ParametersBuilder.setViewportSize(trackOverride.first, trackOverride.second, false);
         }
 
-        trackSelector.Z(ParametersBuilder.z());
+        trackSelector.setParameters(ParametersBuilder.build());
 
         return trackSelector;
     }
@@ -802,7 +801,7 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
         AppLog.log("[EXO] release()");
         // Rendering stops while the player still exists, then the player is released.
         stopRendering();
-        audioCapabilitiesReceiver.e();
+        audioCapabilitiesReceiver.unregister();
         stop();
         super.release();
     }
@@ -828,7 +827,7 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
     @Override
     public boolean isPaused() {
         return player != null
-                && (player.u() == Player.STATE_READY && !player.e());
+                && (player.getPlaybackState() == Player.STATE_READY && !player.getPlayWhenReady());
     }
 
     @Override
@@ -873,22 +872,22 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
             else {
                 AppLog.log("[EXO] Seek to: " + newTimeMs + " of duration: " + duration);
                 isSeeking = true;
-                player.n((int) newTimeMs);
+                player.seekTo((int) newTimeMs);
                 return true;
             }
         }
     }
 
     @Override
-    public void setSurfaceType(int type) {
+    public void setAudioDelay(int type) {
         if (player != null) {
             switch (type) {
                 // 2 selects the texture view; any other value falls back to the surface view.
                 case 2:
-                    player.G(textureView);
+                    player.setVideoTextureView(textureView);
                     break;
                 default:
-                    player.k(surfaceView);
+                    player.setVideoSurfaceView(surfaceView);
                     break;
             }
         }
@@ -897,14 +896,14 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
     @Override
     public void attachVideoSurface(SurfaceView videoSurface) {
         if (player != null) {
-            player.k(surfaceView);
+            player.setVideoSurfaceView(surfaceView);
         }
     }
 
     @Override
     public void detachVideoSurface() {
         if (player != null) {
-            player.k(null);
+            player.setVideoSurfaceView(null);
         }
     }
 
@@ -914,7 +913,7 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
             int width = videoWidth;
             int height = videoHeight;
             float ratio = pixelAspectRatio;
-            t(new VideoSize(width, height, 0, ratio));
+            onVideoSizeChanged(new VideoSize(width, height, 0, ratio));
         }
     }
 
@@ -926,12 +925,12 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
             // Only one updater is kept; the old one is dropped before a new one takes the current
             // protocol and stream URI.
             if (debugInfoUpdater != null) {
-                debugInfoUpdater.X();
+                debugInfoUpdater.stop();
                 debugInfoUpdater = null;
             }
             debugInfoUpdater = new ExoDebugInfoProvider(player, bandwidthMeter, drmType, streamingProtocol, debugView);
-            debugInfoUpdater.setStreamUri(uri);
-            debugInfoUpdater.Q();
+            debugInfoUpdater.setDownloadedMediaUrl(uri);
+            debugInfoUpdater.start();
         }
     }
 
@@ -939,7 +938,7 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
     public void stopRendering() {
         super.stopRendering();
         if (debugInfoUpdater != null) {
-            debugInfoUpdater.X();
+            debugInfoUpdater.stop();
             debugInfoUpdater = null;
             debugView.setVisibility(View.GONE);
         }
@@ -951,8 +950,8 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
         if (player != null) {
             // A fresh provider for each call; null without a player.
             debugInfoUpdater = new ExoDebugInfoProvider(player, bandwidthMeter, drmType, streamingProtocol, debugView);
-            debugInfoUpdater.setStreamUri(uri);
-            info = debugInfoUpdater.getDebugInfo();
+            debugInfoUpdater.setDownloadedMediaUrl(uri);
+            info = debugInfoUpdater.createDebugInfo();
         } else {
             info = null;
         }
@@ -960,7 +959,7 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
     }
 
     @Override
-    public void V() {
+    public void onRenderedFirstFrame() {
         AppLog.log("[EXO] first frame rendered");
         if(callback != null) {
             callback.onFirstFrameRendered();
@@ -968,7 +967,7 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
     }
 
     @Override
-    public void E(boolean hasMedia) {
+    public void onIsLoadingChanged(boolean hasMedia) {
         if (!hasMedia && player != null) {
             callback.onDurationChanged(player.getDuration());
             callback.onReady(true);
@@ -977,23 +976,23 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
     }
 
     @Override
-    public void B(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
         if (reason == Player.DISCONTINUITY_REASON_SEEK) {
             playWhenReadyPending = true;
         }
     }
 
     @Override
-    public void W(PlaybackException e) {
+    public void onPlayerError(PlaybackException e) {
         AppLog.log("[EXO] error: " + e.getMessage());
         handleError(e);
     }
 
     @Override
-    public void K(int playbackState) {
+    public void onPlaybackStateChanged(int playbackState) {
         long bandwidth = 0;
         if (player != null && bandwidthMeter != null)
-            bandwidth = bandwidthMeter.h();
+            bandwidth = bandwidthMeter.getBitrateEstimate();
 
         switch (playbackState) {
             case Player.STATE_READY:
@@ -1048,27 +1047,27 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
     }
 
     @Override
-    public void G(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+    public void onLoadCompleted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         // Only video and default-type loads update the URI shown in debug info; audio and text
         // loads leave it.
         if (mediaLoadData.trackType == C.TRACK_TYPE_VIDEO || mediaLoadData.trackType == C.TRACK_TYPE_DEFAULT) {
             uri = loadEventInfo.uri;
 
             if (debugInfoUpdater != null) {
-                debugInfoUpdater.setStreamUri(uri);
+                debugInfoUpdater.setDownloadedMediaUrl(uri);
             }
         }
     }
 
     @Override
-    public void m(List<Cue> cues) {
+    public void onCues(List<Cue> cues) {
         if (isWebVtt) {
             // Keep only the text so WebVTT positioning is ignored
             List<Cue> nativeCues = new ArrayList<>();
             // Cues without text, such as bitmap cues, pass through unchanged.
             for (Cue cue : cues) {
                 if (cue.text != null) {
-                    nativeCues.add(new Cue.Builder().o(cue.text).a());
+                    nativeCues.add(new Cue.Builder().setText(cue.text).build());
                 } else {
                     nativeCues.add(cue);
                 }
@@ -1080,7 +1079,7 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
     }
 
     @Override
-    public void t(VideoSize videoSize) {
+    public void onVideoSizeChanged(VideoSize videoSize) {
         int width = videoSize.width;
         int height = videoSize.height;
         float ratio = videoSize.pixelWidthHeightRatio;
@@ -1146,7 +1145,7 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
     }
 
     @Override
-    public void M(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
+    public void onDownstreamFormatChanged(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
         AppLog.log("[EXO] onDownstreamFormatChanged");
 
         // lastPixelRatio holds the last frame rate sent to onFrameRateChanged.
@@ -1183,7 +1182,7 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
         if (trackSelector != null) {
             // A live selector gets the new value now; otherwise buildTrackSelector reads it on the
             // next build.
-            trackSelector.Y(trackSelector.x().e0(isExceedVideoConstraintsIfNecessary()));
+            trackSelector.setParameters(trackSelector.buildUponParameters().setExceedVideoConstraintsIfNecessary(isExceedVideoConstraintsIfNecessary()));
         }
     }
 
@@ -1191,7 +1190,7 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
     public void setAllowVideoMixedMimeTypeAdaptiveness(boolean enabled) {
         super.setAllowVideoMixedMimeTypeAdaptiveness(enabled);
         if (trackSelector != null) {
-            trackSelector.Y(trackSelector.x().g0(isAllowVideoMixedMimeTypeAdaptiveness()));
+            trackSelector.setParameters(trackSelector.buildUponParameters().setAllowVideoMixedMimeTypeAdaptiveness(isAllowVideoMixedMimeTypeAdaptiveness()));
         }
     }
 
@@ -1199,7 +1198,7 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
     public void setAllowVideoNonSeamlessAdaptiveness(boolean enabled) {
         super.setAllowVideoNonSeamlessAdaptiveness(enabled);
         if (trackSelector != null) {
-            trackSelector.Y(trackSelector.x().h0(isAllowVideoNonSeamlessAdaptiveness()));
+            trackSelector.setParameters(trackSelector.buildUponParameters().setAllowVideoNonSeamlessAdaptiveness(isAllowVideoNonSeamlessAdaptiveness()));
         }
     }
 
@@ -1207,7 +1206,7 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
     public void setAllowAudioMixedMimeTypeAdaptiveness(boolean enabled) {
         super.setAllowAudioMixedMimeTypeAdaptiveness(enabled);
         if (trackSelector != null) {
-            trackSelector.Y(trackSelector.x().l0(isAllowAudioMixedMimeTypeAdaptiveness()));
+            trackSelector.setParameters(trackSelector.buildUponParameters().setAllowAudioMixedMimeTypeAdaptiveness(isAllowAudioMixedMimeTypeAdaptiveness()));
         }
     }
 
@@ -1215,7 +1214,7 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
     public void setExceedAudioConstraintsIfNecessary(boolean enabled) {
         super.setExceedAudioConstraintsIfNecessary(enabled);
         if (trackSelector != null) {
-            trackSelector.Y(trackSelector.x().k0(isExceedAudioConstraintsIfNecessary()));
+            trackSelector.setParameters(trackSelector.buildUponParameters().setExceedAudioConstraintsIfNecessary(isExceedAudioConstraintsIfNecessary()));
         }
     }
 
@@ -1226,14 +1225,14 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
         AppLog.log("[EXO] setAspectRatio " + newRatio);
         // Reapplies the stored size so the new ratio setting shows at once, even without a player,
         // unlike refreshVideoSize.
-        t(new VideoSize(videoWidth, videoHeight, 0, pixelAspectRatio));
+        onVideoSizeChanged(new VideoSize(videoWidth, videoHeight, 0, pixelAspectRatio));
     }
 
     @Override
-    public void H(AudioCapabilities audioCapabilities) {
+    public void onAudioCapabilitiesChanged(AudioCapabilities audioCapabilities) {
         AppLog.log("[EXO] onAudioCapabilitiesChanged");
         if (player != null) {
-            player.a();
+            player.prepare();
         }
     }
 
@@ -1250,31 +1249,31 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
     }
 
     protected List getTracks(int type) {
-        AppLog.log("[EXO] getTracks: renderType=" + TrackFormatter.getRendererTypeName(type));
+        AppLog.log("[EXO] getTracks: renderType=" + TrackFormatter.trackTypeName(type));
         List tracks = new ArrayList();
 
         // Empty without a player or selector, or before track info exists.
         if (player == null || trackSelector == null) return tracks;
-        MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.i();
+        MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
 
         if (mappedTrackInfo != null) {
 
             TrackGroupArray trackGroups;
             TrackInfo trackInfo;
-            for (int i = 0; i < mappedTrackInfo.d(); i++) {
-                trackGroups = mappedTrackInfo.f(i);
+            for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
+                trackGroups = mappedTrackInfo.getTrackGroups(i);
                 // Skip renderers without tracks or of another type
-                if (trackGroups.length == 0 || player.J(i) != type) {
+                if (trackGroups.length == 0 || player.getRendererType(i) != type) {
                     continue;
                 }
 
                 for (int j = 0; j < trackGroups.length; j++) {      // Get each track group
-                    TrackGroup trackGroup = trackGroups.c(j);
+                    TrackGroup trackGroup = trackGroups.get(j);
 
                     for (int k = 0; k < trackGroup.length; k++) {
                         // Only tracks the device reports as handled are listed.
-                        if (mappedTrackInfo.g(i, j, k) == C.FORMAT_HANDLED) {     // Track can be played
-                            Format format = trackGroup.d(k);
+                        if (mappedTrackInfo.getTrackSupport(i, j, k) == C.FORMAT_HANDLED) {     // Track can be played
+                            Format format = trackGroup.getFormat(k);
                             trackInfo = null;
 
                             switch (type) {
@@ -1298,10 +1297,10 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
                             }
 
                             if (trackInfo != null) {
-                                ExoTrackSelection selection = (ExoTrackSelection) player.H().a(i);
+                                ExoTrackSelection selection = (ExoTrackSelection) player.getCurrentTrackSelections().get(i);
                                 // Marks the track whose format id matches the renderer's current
                                 // selection.
-                                boolean isPlayerTrackSelected = selection != null && TextUtils.equals(selection.n().id, format.id);
+                                boolean isPlayerTrackSelected = selection != null && TextUtils.equals(selection.getSelectedFormat().id, format.id);
 
                                 // DVB subtitles carry their id after the slash of the format id
                                 Integer id = null;
@@ -1318,8 +1317,8 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
                                 trackInfo.setGroupIndex(j);
                                 trackInfo.setId(id != null ? id : j);
                                 trackInfo.setFormatId(format.id);
-                                trackInfo.setLabel(TrackFormatter.getLabel(format));
-                                trackInfo.setLanguage(TrackFormatter.getLanguage(format));
+                                trackInfo.setLabel(TrackFormatter.describe(format));
+                                trackInfo.setLanguage(TrackFormatter.language(format));
                                 trackInfo.setSelected(isPlayerTrackSelected);
                                 trackInfo.setMimeType(format.sampleMimeType);
                                 tracks.add(trackInfo);

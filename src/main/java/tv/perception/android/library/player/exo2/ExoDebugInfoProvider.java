@@ -4,31 +4,29 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import q3.f_2;
-
-import r3.j_2;
-
-import t1.x1_2;
-import t1.z_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.util.DebugTextViewHelper;
+import com.google.android.exoplayer2.video.ColorInfo;
 
 import tv.perception.android.library.model.DebugInfo;
 import tv.perception.android.library.player.DrmType;
-
-import w1.g_2;
 
 /**
  * Builds both the debug overlay text and a DebugInfo snapshot from the same player, bandwidth
  * meter, protocol and DRM type. downloadedMediaUrl is set separately and may lag behind playback.
  */
-public class ExoDebugInfoProvider extends j_2 {
-    private final z_2 player;
-    private final f_2 bandwidthMeter;
+public class ExoDebugInfoProvider extends DebugTextViewHelper {
+    private final ExoPlayer player;
+    private final BandwidthMeter bandwidthMeter;
     private final DrmType drmType;
     private final String streamingProtocol;
 
     private String downloadedMediaUrl;
 
-    public ExoDebugInfoProvider(z_2 player, f_2 bandwidthMeter, DrmType drmType, String streamingProtocol, TextView debugTextView) {
+    public ExoDebugInfoProvider(ExoPlayer player, BandwidthMeter bandwidthMeter, DrmType drmType, String streamingProtocol, TextView debugTextView) {
         super(player, debugTextView);
         this.player = player;
         this.bandwidthMeter = bandwidthMeter;
@@ -37,18 +35,18 @@ public class ExoDebugInfoProvider extends j_2 {
     }
 
     @Override
-    protected String G() {
-        StringBuilder debugStringBuilder = new StringBuilder(super.G()).append("\n");
+    protected String getDebugString() {
+        StringBuilder debugStringBuilder = new StringBuilder(super.getDebugString()).append("\n");
 
-        x1_2 videoFormat = player.v();
+        Format videoFormat = player.getVideoFormat();
 
         // Video Track data
         String videoBitrate = "", frameRate = "", videoCodecs = "", colorSpace = "";
         if (videoFormat != null) {
             // Integer division truncates: 2_500_900 shows as 2500kbps.
-            videoBitrate = "videoBitrate: " + videoFormat.m/1000 + "kbps\n";
-            frameRate = "frameRate: " + videoFormat.x + "Hz\n";
-            videoCodecs = "videoCodecs: " + videoFormat.n + "\n";
+            videoBitrate = "videoBitrate: " + videoFormat.bitrate/1000 + "kbps\n";
+            frameRate = "frameRate: " + videoFormat.frameRate + "Hz\n";
+            videoCodecs = "videoCodecs: " + videoFormat.codecs + "\n";
             // May be null; TextUtils.isEmpty treats null as empty, so the line is then skipped.
             colorSpace = resolveVideoRange(videoFormat);
         }
@@ -59,10 +57,10 @@ public class ExoDebugInfoProvider extends j_2 {
                 .append(TextUtils.isEmpty(videoCodecs) ? "" : videoCodecs)
                 .append(!TextUtils.isEmpty(colorSpace) ? "videoRange: " + colorSpace : "")
                 .append("\ncontentDuration: ").append(player.getDuration()/1000).append("s")
-                .append("\nbufferedPercentage: ").append(player.f()).append("%")
-                .append("\nbufferedPosition: ").append(player.s()).append("ms")
-                .append("\ntotalBufferedDuration: ").append(player.c()).append("ms")
-                .append("\nbandwidthEstimate: ").append(bandwidthMeter.h()/1000).append("kbps")
+                .append("\nbufferedPercentage: ").append(player.getBufferedPercentage()).append("%")
+                .append("\nbufferedPosition: ").append(player.getBufferedPosition()).append("ms")
+                .append("\ntotalBufferedDuration: ").append(player.getTotalBufferedDuration()).append("ms")
+                .append("\nbandwidthEstimate: ").append(bandwidthMeter.getBitrateEstimate()/1000).append("kbps")
                 .append("\nstreamingProtocol: ").append(streamingProtocol).append(drmType != null ? "/" + drmType.name() : "")
                 .append("\ncurrentDownloadedMediaUrl: ").append(downloadedMediaUrl);
 
@@ -75,18 +73,18 @@ public class ExoDebugInfoProvider extends j_2 {
      * that matches none of the checks gives null, so the debug text then drops the videoRange
      * line.
      */
-    private String resolveVideoRange(x1_2 videoFormat) {
-        s3.c_2 colorInfo = videoFormat.C;
+    private String resolveVideoRange(Format videoFormat) {
+        ColorInfo colorInfo = videoFormat.colorInfo;
 
-        if ("video/dolby-vision".equals(videoFormat.q)) {
+        if ("video/dolby-vision".equals(videoFormat.sampleMimeType)) {
             return "DolbyVision";
         } else if (colorInfo != null) {
             // color transfer 6 = ST2084 (PQ), 7 = HLG; color space 6 = BT2020
-            if (colorInfo.h == 6) {
+            if (colorInfo.colorTransfer == 6) {
                 return "HDR10";
-            } else if (colorInfo.h == 7) {
+            } else if (colorInfo.colorTransfer == 7) {
                 return "HLG";
-            } else if (colorInfo.f == 6) {
+            } else if (colorInfo.colorSpace == 6) {
                 return "HDR";
             }
             return null;
@@ -100,13 +98,13 @@ public class ExoDebugInfoProvider extends j_2 {
      */
     protected DebugInfo createDebugInfo() {
         DebugInfo debugInfo = new DebugInfo();
-        x1_2 videoFormat = player.v();
-        x1_2 audioFormat = player.r();
-        g_2 videoDecoderCounters = player.p();
-        g_2 audioDecoderCounters = player.I();
+        Format videoFormat = player.getVideoFormat();
+        Format audioFormat = player.getAudioFormat();
+        DecoderCounters videoDecoderCounters = player.getVideoDecoderCounters();
+        DecoderCounters audioDecoderCounters = player.getAudioDecoderCounters();
 
-        debugInfo.setPlayWhenReady(player.e());
-        int state = player.u();
+        debugInfo.setPlayWhenReady(player.getPlayWhenReady());
+        int state = player.getPlaybackState();
         String playbackState;
         switch (state) {
             case 1:
@@ -126,54 +124,54 @@ public class ExoDebugInfoProvider extends j_2 {
                 playbackState = "unknown";
         }
         debugInfo.setPlaybackState(playbackState);
-        debugInfo.setCurrentWindowIndex(player.z());
+        debugInfo.setCurrentWindowIndex(player.getCurrentMediaItemIndex());
 
         if (videoFormat != null) {
-            debugInfo.setVideoBitrate(videoFormat.m);
-            debugInfo.setVideoFrameRate(videoFormat.x);
-            debugInfo.setVideoSampleMimeType(videoFormat.q);
-            debugInfo.setVideoFormatId(videoFormat.f);
-            debugInfo.setWidth(videoFormat.v);
-            debugInfo.setHeight(videoFormat.w);
-            debugInfo.setPixelAspectRatio(videoFormat.z);
+            debugInfo.setVideoBitrate(videoFormat.bitrate);
+            debugInfo.setVideoFrameRate(videoFormat.frameRate);
+            debugInfo.setVideoSampleMimeType(videoFormat.sampleMimeType);
+            debugInfo.setVideoFormatId(videoFormat.id);
+            debugInfo.setWidth(videoFormat.width);
+            debugInfo.setHeight(videoFormat.height);
+            debugInfo.setPixelAspectRatio(videoFormat.pixelWidthHeightRatio);
             debugInfo.setVideoRange(resolveVideoRange(videoFormat));
-            debugInfo.setVideoCodec(videoFormat.n);
+            debugInfo.setVideoCodec(videoFormat.codecs);
         }
 
         if (videoDecoderCounters != null) {
-            videoDecoderCounters.c();
-            debugInfo.setVideoSkippedInputBufferCount(videoDecoderCounters.d);
-            debugInfo.setVideoSkippedOutputBufferCount(videoDecoderCounters.f);
-            debugInfo.setVideoRenderedOutputBufferCount(videoDecoderCounters.e);
-            debugInfo.setVideoDroppedBufferCount(videoDecoderCounters.g);
-            debugInfo.setVideoMaxConsecutiveDroppedBufferCount(videoDecoderCounters.i);
-            debugInfo.setVideoDroppedToKeyframeCount(videoDecoderCounters.j);
+            videoDecoderCounters.ensureUpdated();
+            debugInfo.setVideoSkippedInputBufferCount(videoDecoderCounters.skippedInputBufferCount);
+            debugInfo.setVideoSkippedOutputBufferCount(videoDecoderCounters.skippedOutputBufferCount);
+            debugInfo.setVideoRenderedOutputBufferCount(videoDecoderCounters.renderedOutputBufferCount);
+            debugInfo.setVideoDroppedBufferCount(videoDecoderCounters.droppedBufferCount);
+            debugInfo.setVideoMaxConsecutiveDroppedBufferCount(videoDecoderCounters.maxConsecutiveDroppedBufferCount);
+            debugInfo.setVideoDroppedToKeyframeCount(videoDecoderCounters.droppedToKeyframeCount);
             // Passes the raw sum and count; DebugInfo does the averaging and the zero-count guard.
-            debugInfo.setVideoFrameProcessingOffsetAverage(videoDecoderCounters.k, videoDecoderCounters.l);
+            debugInfo.setVideoFrameProcessingOffsetAverage(videoDecoderCounters.totalVideoFrameProcessingOffsetUs, videoDecoderCounters.videoFrameProcessingOffsetCount);
         }
 
         if (audioFormat != null) {
-            debugInfo.setAudioSampleMimeType(audioFormat.q);
-            debugInfo.setAudioFormatId(audioFormat.f);
-            debugInfo.setSampleRate(audioFormat.E);
-            debugInfo.setChannelCount(audioFormat.D);
+            debugInfo.setAudioSampleMimeType(audioFormat.sampleMimeType);
+            debugInfo.setAudioFormatId(audioFormat.id);
+            debugInfo.setSampleRate(audioFormat.sampleRate);
+            debugInfo.setChannelCount(audioFormat.channelCount);
         }
 
         if (audioDecoderCounters != null) {
-            audioDecoderCounters.c();
-            debugInfo.setAudioSkippedInputBufferCount(audioDecoderCounters.d);
-            debugInfo.setAudioSkippedOutputBufferCount(audioDecoderCounters.f);
-            debugInfo.setAudioRenderedOutputBufferCount(audioDecoderCounters.e);
-            debugInfo.setAudioDroppedBufferCount(audioDecoderCounters.g);
-            debugInfo.setAudioMaxConsecutiveDroppedBufferCount(audioDecoderCounters.i);
-            debugInfo.setAudioDroppedToKeyframeCount(audioDecoderCounters.j);
+            audioDecoderCounters.ensureUpdated();
+            debugInfo.setAudioSkippedInputBufferCount(audioDecoderCounters.skippedInputBufferCount);
+            debugInfo.setAudioSkippedOutputBufferCount(audioDecoderCounters.skippedOutputBufferCount);
+            debugInfo.setAudioRenderedOutputBufferCount(audioDecoderCounters.renderedOutputBufferCount);
+            debugInfo.setAudioDroppedBufferCount(audioDecoderCounters.droppedBufferCount);
+            debugInfo.setAudioMaxConsecutiveDroppedBufferCount(audioDecoderCounters.maxConsecutiveDroppedBufferCount);
+            debugInfo.setAudioDroppedToKeyframeCount(audioDecoderCounters.droppedToKeyframeCount);
         }
 
         debugInfo.setContentDuration(player.getDuration());
-        debugInfo.setBufferedPercentage(player.f());
-        debugInfo.setBufferedPosition(player.s());
-        debugInfo.setTotalBufferedDuration(player.c());
-        debugInfo.setBandwidthEstimate(bandwidthMeter.h());
+        debugInfo.setBufferedPercentage(player.getBufferedPercentage());
+        debugInfo.setBufferedPosition(player.getBufferedPosition());
+        debugInfo.setTotalBufferedDuration(player.getTotalBufferedDuration());
+        debugInfo.setBandwidthEstimate(bandwidthMeter.getBitrateEstimate());
         debugInfo.setStreamingProtocol(streamingProtocol + (drmType != null ? "/" + drmType.name() : ""));
         debugInfo.setVideoUrl(downloadedMediaUrl);
 

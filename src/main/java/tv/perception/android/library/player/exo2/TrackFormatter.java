@@ -4,25 +4,24 @@ import android.text.TextUtils;
 
 import java.util.Locale;
 
-import r3.w_2;
-
-import t1.x1_2;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.util.MimeTypes;
 
 /**
  * Builds readable track descriptions. Fields equal to -1 and null strings become empty parts,
  * which joinNonEmpty drops.
  */
 class TrackFormatter {
-    private static String channelsAndSampleRate(x1_2 format) {
+    private static String channelsAndSampleRate(Format format) {
         // A -1 in either channels or sample rate drops the whole part.
-        if (format.D == -1 || format.E == -1) {
+        if (format.channelCount == -1 || format.sampleRate == -1) {
             return "";
         }
-        return format.D + "ch, " + format.E + "Hz";
+        return format.channelCount + "ch, " + format.sampleRate + "Hz";
     }
 
-    private static String bitrateText(x1_2 format) {
-        int bitrate = format.m;
+    private static String bitrateText(Format format) {
+        int bitrate = format.bitrate;
         if (bitrate == -1) {
             return "";
         }
@@ -30,28 +29,28 @@ class TrackFormatter {
         return String.format(Locale.US, "%.2fMbit", bitrate / 1_000_000f);
     }
 
-    public static String language(x1_2 format) {
-        final String language = format.h;
+    public static String language(Format format) {
+        final String language = format.language;
         // "und" marks an undetermined language
         return TextUtils.isEmpty(language) || "und".equals(language) ? "" : language;
     }
 
-    private static String resolutionText(x1_2 format) {
-        int width = format.v;
-        int height = format.w;
+    private static String resolutionText(Format format) {
+        int width = format.width;
+        int height = format.height;
         if (width == -1 || height == -1) {
             return "";
         }
         return width + "x" + height;
     }
 
-    private static String sampleMimeType(x1_2 format) {
-        String mimeType = format.q;
+    private static String sampleMimeType(Format format) {
+        String mimeType = format.sampleMimeType;
         return mimeType == null ? "" : mimeType;
     }
 
-    private static String idText(x1_2 format) {
-        String id = format.f;
+    private static String idText(Format format) {
+        String id = format.id;
         return (id == null ? "" : "id:" + id);
     }
 
@@ -60,14 +59,14 @@ class TrackFormatter {
      * 2_500_000, an id of "1" and a null mime type give "1280x720, 2.50Mbit, id:1". If every part
      * is empty, the result is "unknown".
      */
-    public static String describe(x1_2 format) {
+    public static String describe(Format format) {
         String description = "";
-        if (w_2.t(format.q)) {
+        if (MimeTypes.isVideo(format.sampleMimeType)) {
             description = joinNonEmpty(description,
                     joinNonEmpty(resolutionText(format),
                             joinNonEmpty(bitrateText(format),
                                     joinNonEmpty(idText(format), sampleMimeType(format)))));
-        } else if (w_2.p(format.q)) {
+        } else if (MimeTypes.isAudio(format.sampleMimeType)) {
             description = joinNonEmpty(description,
                     joinNonEmpty(language(format),
                             joinNonEmpty(channelsAndSampleRate(format),

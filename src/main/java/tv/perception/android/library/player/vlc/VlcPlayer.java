@@ -10,15 +10,15 @@ import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.View;
 
-import g9.AppLog;
-import g9.VideoUtils;
+import util.AppLog;
+import util.VideoUtils;
 
-import h9.AudioTrack;
-import h9.SubtitleTrack;
-import h9.TrackInfo;
+import track.AudioTrack;
+import track.SubtitleTrack;
+import track.TrackInfo;
 
-import i9.BasePlayer;
-import i9.PlayerCallback;
+import playback.BasePlayer;
+import playback.PlayerCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class VlcPlayer extends BasePlayer implements SurfaceHolder.Callback, Med
   private boolean buffering;
 
   @Override
-  public void init2() {
+  public void initView() {
     AppLog.log("[VLC_PLAYER] init() isInitialized=" + initialized);
     // The layout and LibVLC are created once per instance. The handler is replaced on every call.
     if (!initialized) {
@@ -65,7 +65,7 @@ public class VlcPlayer extends BasePlayer implements SurfaceHolder.Callback, Med
 
     handler = new Handler();
 
-    super.init2();
+    super.initView();
   }
 
   @Override
@@ -96,7 +96,7 @@ public class VlcPlayer extends BasePlayer implements SurfaceHolder.Callback, Med
   }
 
   @Override
-  public int play2(String url, long position) {
+  public int play(String url, long position) {
     Uri uri = VideoUtils.toUri(url);
     AppLog.log("[VLC_PLAYER] play() url = " + uri);
 
@@ -104,7 +104,7 @@ public class VlcPlayer extends BasePlayer implements SurfaceHolder.Callback, Med
     buffering = false;
 
     // The player is built only when none exists. Otherwise url is not applied and the current
-    // media simply resumes, so stop2 must run before switching streams.
+    // media simply resumes, so stop must run before switching streams.
     if (mediaPlayer == null) {
       Media media = new Media(libVlc, uri);
       // Hardware decoding is enabled but not forced.
@@ -137,7 +137,7 @@ public class VlcPlayer extends BasePlayer implements SurfaceHolder.Callback, Med
   }
 
   @Override
-  public boolean seek2(long position) {
+  public boolean seekTo(long position) {
     AppLog.log("[VLC_PLAYER] seek() position = " + position);
     if (mediaPlayer != null) {
       mediaPlayer.setPosition(position);
@@ -146,15 +146,15 @@ public class VlcPlayer extends BasePlayer implements SurfaceHolder.Callback, Med
   }
 
   @Override
-  public void selectAudioTrack2(int trackIndex) {
+  public void selectAudioTrack(int trackIndex) {
     AppLog.log("[VLC_PLAYER] selectAudioTrack() "+ trackIndex);
     // Matches on the digit-derived index from listTracks, not on list position. An unknown index
     // selects nothing.
-    List<AudioTrack> tracks = getAudioTracks2();
+    List<AudioTrack> tracks = getAudioTracks();
     if (tracks != null) {
       for (AudioTrack track : tracks) {
         if (track.getIndex() == trackIndex) {
-          mediaPlayer.selectTrack(track.getVlcTrackId());
+          mediaPlayer.selectTrack(track.getTrackId());
           return;
         }
       }
@@ -162,18 +162,18 @@ public class VlcPlayer extends BasePlayer implements SurfaceHolder.Callback, Med
   }
 
   @Override
-  public void selectSubtitle2(int trackIndex) {
+  public void selectSubtitle(int trackIndex) {
     AppLog.log("[VLC_PLAYER] selectSubtitle() "+ trackIndex);
     // -1 turns subtitles off by unselecting all subtitle tracks.
     if (mediaPlayer != null && trackIndex == -1) {
       mediaPlayer.unselectTrackType(2);
       return;
     }
-    List<SubtitleTrack> tracks = getSubtitles2();
+    List<SubtitleTrack> tracks = getSubtitles();
     if (tracks != null) {
       for (SubtitleTrack track : tracks) {
         if (track.getIndex() == trackIndex) {
-          mediaPlayer.selectTrack(track.getVlcTrackId());
+          mediaPlayer.selectTrack(track.getTrackId());
           return;
         }
       }
@@ -223,7 +223,7 @@ public class VlcPlayer extends BasePlayer implements SurfaceHolder.Callback, Med
   }
 
   @Override
-  public long getDuration2() {
+  public long getDuration() {
     return mediaPlayer != null && mediaPlayer.getMedia() != null ? mediaPlayer.getMedia().getDuration() : 0;
   }
 
@@ -283,7 +283,7 @@ public class VlcPlayer extends BasePlayer implements SurfaceHolder.Callback, Med
   }
 
   @Override
-  public void stop2() {
+  public void stop() {
     AppLog.log("[VLC_PLAYER] stop()");
     started = false;
 
@@ -303,7 +303,7 @@ public class VlcPlayer extends BasePlayer implements SurfaceHolder.Callback, Med
   }
 
   @Override
-  public int getMediaBitrate2() {
+  public int getBitrate() {
     // Sums the selected video and audio track bitrates. Returns 0 when neither track is selected.
     IMedia.Track vTrack = getSelectedTrack2(1);
     IMedia.Track aTrack = getSelectedTrack2(0);
@@ -325,7 +325,7 @@ public class VlcPlayer extends BasePlayer implements SurfaceHolder.Callback, Med
   }
 
   @Override
-  public List<AudioTrack> getAudioTracks2() {
+  public List<AudioTrack> getAudioTracks() {
     AppLog.log("[VLC_PLAYER] getAudioTracks()");
     return listTracks(0);
   }
@@ -389,7 +389,7 @@ public class VlcPlayer extends BasePlayer implements SurfaceHolder.Callback, Med
   public void release() {
     AppLog.log("[VLC_PLAYER] release()");
     // The player is released before the LibVLC instance it was created from.
-    stop2();
+    stop();
     if (libVlc != null) {
       libVlc.release();
       libVlc = null;
@@ -420,7 +420,7 @@ public class VlcPlayer extends BasePlayer implements SurfaceHolder.Callback, Med
   }
 
   @Override
-  public List<SubtitleTrack> getSubtitles2() {
+  public List<SubtitleTrack> getSubtitles() {
     AppLog.log("[VLC_PLAYER] getSubtitles()");
     return listTracks(2);
   }
@@ -461,7 +461,7 @@ public class VlcPlayer extends BasePlayer implements SurfaceHolder.Callback, Med
         AppLog.log("[VLC_PLAYER] onEvent: Completion");
         started = false;
         buffering = false;
-        callback.onCompletion();
+        callback.onCompleted();
         break;
       case MediaPlayer.Event.EncounteredError:
         AppLog.log("[VLC_PLAYER] onEvent: Error");
@@ -471,14 +471,14 @@ public class VlcPlayer extends BasePlayer implements SurfaceHolder.Callback, Med
         break;
       case MediaPlayer.Event.TimeChanged:
       case MediaPlayer.Event.PositionChanged:
-        // Only the first progress event after Opening, Buffering, an error or play2 reports start.
+        // Only the first progress event after Opening, Buffering, an error or play reports start.
         // Clearing pending callbacks first keeps a single watchdog chain alive.
         if (!started) {
           AppLog.log("[VLC_PLAYER] onEvent: onStarted");
           callback.onStarted(true);
           handler.removeCallbacksAndMessages(null);
           handler.postDelayed(new StallWatchdog(), 3000);
-          callback.onReady();
+          callback.onReady(true);
         }
         started = true;
         buffering = false;
@@ -551,9 +551,9 @@ public class VlcPlayer extends BasePlayer implements SurfaceHolder.Callback, Med
   }
 
   public VlcPlayer(Context context, PlayerCallback callback) {
-    // The context must be set before init2 inflates the layout and creates LibVLC.
+    // The context must be set before initView inflates the layout and creates LibVLC.
     this.context = context;
     this.callback = callback;
-    init2();
+    initView();
   }
 }

@@ -6,25 +6,25 @@ import java.util.List;
 
 import tv.perception.android.api.model.content.ApiContent;
 
-import x5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Content category model.
  */
 public class ContentCategory {
-    @c_2("categoryId")
+    @SerializedName("categoryId")
     private int categoryId;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("type")
+    @SerializedName("type")
     private Type type;
-    @c_2("requiresContentId")
+    @SerializedName("requiresContentId")
     private boolean requiresContentId;
-    @c_2("refreshInterval")
+    @SerializedName("refreshInterval")
     private long refreshInterval;
-    @c_2("totalContents")
+    @SerializedName("totalContents")
     private int totalContents;
-    @c_2("contents")
+    @SerializedName("contents")
     private List<ApiContent> contents;
 
     /**

@@ -1,0 +1,16 @@
+package m9;
+
+import java.util.List;
+
+import track.SubtitleTrack;
+
+/**
+ * The subtitle track list sent to the page (written with Gson).
+ */
+public class SubtitleTrackInfo {
+    private List<SubtitleTrack> tracks;
+
+    public void setTracks(List<SubtitleTrack> tracks) {
+        this.tracks = tracks;
+    }
+}

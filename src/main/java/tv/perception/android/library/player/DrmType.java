@@ -1,0 +1,7 @@
+package tv.perception.android.library.player;
+
+public enum DrmType {
+    WIDEVINE,
+    PLAY_READY,
+    CLEAR_KEY
+}
