@@ -11,7 +11,7 @@ public final class AppConstants {
     public static final long THIRTY_SECONDS_MILLIS = 30 * 1000L;
 
     /** The app's own link scheme (declared in the manifest). */
-    public static final String SHARING_SCHEME = "viewsat";
+    public static final String SHARING_SCHEME = "tvapp";
 
     private AppConstants() {
     }

@@ -200,7 +200,7 @@ public class WaterlooActivityTest {
         ((WaterlooInfo) shadowOf(webView).getJavascriptInterface("AndroidInfo")).setWaterlooLoaded(true);
         assertEquals("javascript: stbInterface.mediaControl.startPlaybackOfVODContent(42, 1000, false);", lastCommand());
 
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("viewsat://guide")));
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("tvapp://guide")));
         assertEquals(key(KeyEvent.KEYCODE_GUIDE), lastCommand());
 
         controller.pause().newIntent(new Intent(Intent.ACTION_VIEW,
