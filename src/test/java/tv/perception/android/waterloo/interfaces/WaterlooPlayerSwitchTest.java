@@ -5,11 +5,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.media.MediaPlayer;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.google.gson.JsonElement;
@@ -35,11 +33,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import app.player.PlayerFactory;
 import playback.BasePlayer;
-import playback.PlaybackContext;
 import tv.perception.android.waterloo.WaterlooHelper.StbCommands.MediaEventCommands;
-import ui.WaterlooCallbacks;
 
 /** The page's "Android" bridge switching between the EXO, VLC and SYSTEM players. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,22 +48,9 @@ public class WaterlooPlayerSwitchTest {
 
     @Before
     public void setUp() {
-        Context app = RuntimeEnvironment.getApplication();
-        WaterlooCallbacks view = new WaterlooCallbacks() {
-            public void exitApp() {}
-            public void sendJsCommand(String command) { page.add(command); }
-            public void onWaterlooReady() {}
-            public void showGenericError() {}
-            public void setScreenAwake(boolean awake) {}
-            public boolean isNetworkConnected() { return true; }
-            public void onPageLoadFinished(String url) {}
-        };
-        PlaybackContext listener = new PlaybackContext(view);
-        exo = PlayerFactory.create(listener);
-        listener.setPlayer(exo);
-        container = new FrameLayout(app);
-        container.addView(exo.getView());
-        bridge = new WaterlooPlayer(view, exo, listener, container, new FrameLayout(app), new View(app));
+        container = new FrameLayout(RuntimeEnvironment.getApplication());
+        bridge = WaterlooPlayerTest.openBridge(page, container);
+        exo = bridge.getPlayer("EXO");
     }
 
     @After

@@ -59,6 +59,12 @@ public class WaterlooPlayerTest {
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/media/";
 
+        bridge = openBridge(page, new FrameLayout(RuntimeEnvironment.getApplication()));
+        exo = bridge.getPlayer("EXO");
+    }
+
+    /** The page's bridge as the activity joins it, with the EXO player's view in the container. */
+    static WaterlooPlayer openBridge(List<String> page, FrameLayout container) {
         Context app = RuntimeEnvironment.getApplication();
         WaterlooCallbacks view = new WaterlooCallbacks() {
             public void exitApp() {}
@@ -70,11 +76,10 @@ public class WaterlooPlayerTest {
             public void onPageLoadFinished(String url) {}
         };
         PlaybackContext listener = new PlaybackContext(view);
-        exo = PlayerFactory.create(listener);
+        BasePlayer exo = PlayerFactory.create(listener);
         listener.setPlayer(exo);
-        FrameLayout container = new FrameLayout(app);
         container.addView(exo.getView());
-        bridge = new WaterlooPlayer(view, exo, listener, container, new FrameLayout(app), new View(app));
+        return new WaterlooPlayer(view, exo, listener, container, new FrameLayout(app), new View(app));
     }
 
     @After
