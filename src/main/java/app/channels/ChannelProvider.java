@@ -290,8 +290,9 @@ public class ChannelProvider {
      */
     public static void insertPrograms(Context context, long channelId, List<ProgramItem> programs) {
         List<ContentValues> list = new ArrayList<>();
+        int count = programs.size();
         for (ProgramItem program : programs) {
-            f_2 programBuilder = buildProgram(program, channelId, programs.size());
+            f_2 programBuilder = buildProgram(program, channelId, count--);
             list.add(programBuilder.c());
         }
         context.getContentResolver().bulkInsert(PROGRAMS_URI, list.toArray(new ContentValues[0]));

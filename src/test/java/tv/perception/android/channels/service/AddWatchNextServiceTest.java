@@ -8,11 +8,15 @@ import android.net.Uri;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -21,6 +25,9 @@ import standin.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class AddWatchNextServiceTest {
     private static final Uri WATCH_NEXT = TvContract.WatchNextPrograms.CONTENT_URI;
+
+    @Rule
+    public TemporaryFolder temporaryFolder = new TemporaryFolder();
 
     @Before
     public void setUp() throws Exception {
@@ -47,6 +54,20 @@ public class AddWatchNextServiceTest {
                 ChannelJobs.column(WATCH_NEXT, TvContract.WatchNextPrograms.COLUMN_INTENT_URI));
         assertEquals(Collections.singletonList("90000"),
                 ChannelJobs.column(WATCH_NEXT, TvContract.WatchNextPrograms.COLUMN_LAST_PLAYBACK_POSITION_MILLIS));
+    }
+
+    @Test
+    public void createJobLoadsTheChannelListForANewestLiveEntryWhenTheChannelJobHasNotRun() throws Exception {
+        File data = ChannelJobs.copyData(temporaryFolder.newFolder());
+        Files.write(new File(data, "history.json").toPath(), Arrays.asList("[",
+                "{\"contentType\": \"VOD\", \"contentId\": 11, \"position\": 12000, \"watchedAt\": 1000},",
+                "{\"contentType\": \"TV\", \"contentId\": 1, \"position\": 0, \"watchedAt\": 2000}]"));
+        ChannelJobs.setUp(data);
+
+        ChannelJobs.run(AddWatchNextService.class, 2);
+
+        assertEquals(Collections.singletonList("kenton://tv.perception.android/playvideo/CHANNEL/1/0"),
+                ChannelJobs.column(WATCH_NEXT, TvContract.WatchNextPrograms.COLUMN_INTENT_URI));
     }
 
     @Test

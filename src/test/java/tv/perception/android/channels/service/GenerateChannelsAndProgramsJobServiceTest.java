@@ -71,6 +71,9 @@ public class GenerateChannelsAndProgramsJobServiceTest {
         assertEquals(Arrays.asList(ids.get(0), ids.get(1), ids.get(3), ids.get(4)), ChannelJobs.column(TvContract.Channels.CONTENT_URI, "_id"));
         assertEquals(Arrays.asList("LAST_WATCHED", "7", "RECENT_RECORDINGS", "-1"),
                 ChannelJobs.column(TvContract.Channels.CONTENT_URI, TvContract.Channels.COLUMN_INTERNAL_PROVIDER_ID));
+        // the updated channel list keeps its programs' order
+        assertEquals(Arrays.asList("2", "1"), ChannelJobs.column(TvContract.buildPreviewProgramsUriForChannel(Long.parseLong(ids.get(4))),
+                TvContract.PreviewPrograms.COLUMN_WEIGHT));
         assertEquals(4, AppPrefs.instance.getChannelRecords().size());
     }
 
