@@ -292,7 +292,9 @@ public class ChannelProvider {
         List<ContentValues> list = new ArrayList<>();
         int count = programs.size();
         for (ProgramItem program : programs) {
-            f_2 programBuilder = buildProgram(program, channelId, count--);
+            Integer order = program.getOrder();
+            f_2 programBuilder = buildProgram(program, channelId, order != null ? order : count);
+            count--;
             list.add(programBuilder.c());
         }
         context.getContentResolver().bulkInsert(PROGRAMS_URI, list.toArray(new ContentValues[0]));

@@ -100,6 +100,7 @@ public class GenerateChannelsAndProgramsJobService extends BaseJobService {
                 if (allChannels.isEmpty()) {
                     Logger.log("[CHANNELS][JOB_GENERATE] SynchronizeDatabaseTask: home categories are empty DELETE ALL CHANNELS");
                     ChannelProvider.deleteAllChannels(context);
+                    AppPrefs.instance.clearChannels();
                     return null;
                 }
 
@@ -129,15 +130,18 @@ public class GenerateChannelsAndProgramsJobService extends BaseJobService {
                     ChannelProvider.deleteAllChannels(context);
                     addedChannels.addAll(allChannels);
                 } else {
+                    List<ChannelRecord> unmatchedRecords = new ArrayList<>(localRecords);
                     for (ChannelItem remoteChannel: allChannels) {
                         boolean isUpdated = false;
-                        for (ChannelRecord localRecord : localRecords) {
+                        for (ChannelRecord localRecord : unmatchedRecords) {
                             // Matching is by key. The stored channel id is reused so the update
-                            // targets the same provider row.
+                            // targets the same provider row; each record is matched once.
                             if (remoteChannel.getKey().equals(localRecord.getKey())) {
                                 remoteChannel.setId(localRecord.getChannelId());
                                 updatedChannels.add(remoteChannel);
                                 isUpdated = true;
+                                unmatchedRecords.remove(localRecord);
+                                break;
                             }
                         }
 

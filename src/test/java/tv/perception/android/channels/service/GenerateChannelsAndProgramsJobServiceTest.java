@@ -78,6 +78,42 @@ public class GenerateChannelsAndProgramsJobServiceTest {
     }
 
     @Test
+    public void channelsDeletedForEmptyHomeCategoriesAreAddedAgainWhenTheCategoriesReturn() throws Exception {
+        File data = ChannelJobs.copyData(temporaryFolder.newFolder());
+        ChannelJobs.setUp(data);
+        ChannelJobs.login("token-1", CLAIMS);
+        ChannelJobs.run(GenerateChannelsAndProgramsJobService.class, 1);
+        File categories = new File(data, "home_categories.json");
+        byte[] given = Files.readAllBytes(categories.toPath());
+
+        Files.write(categories.toPath(), "[]".getBytes());
+        ChannelJobs.run(GenerateChannelsAndProgramsJobService.class, 1);
+        assertEquals(0, ChannelJobs.column(TvContract.Channels.CONTENT_URI, "_id").size());
+
+        Files.write(categories.toPath(), given);
+        ChannelJobs.run(GenerateChannelsAndProgramsJobService.class, 1);
+        assertEquals(Arrays.asList("Last watched", "Picks", "Rented", "Recordings", "Channels"),
+                ChannelJobs.column(TvContract.Channels.CONTENT_URI, TvContract.Channels.COLUMN_DISPLAY_NAME));
+    }
+
+    @Test
+    public void twoCategoriesWithOneKeyEachKeepTheirOwnChannelRecord() throws Exception {
+        File data = ChannelJobs.copyData(temporaryFolder.newFolder());
+        String recordings = "{\"categoryId\": 0, \"name\": \"Recordings\", \"type\": \"RECENT_RECORDINGS\"}";
+        Files.write(new File(data, "home_categories.json").toPath(), ("[" + recordings + "," + recordings + "]").getBytes());
+        ChannelJobs.setUp(data);
+        ChannelJobs.login("token-1", CLAIMS);
+        ChannelJobs.run(GenerateChannelsAndProgramsJobService.class, 1);
+        List<String> ids = ChannelJobs.column(TvContract.Channels.CONTENT_URI, "_id");
+
+        ChannelJobs.run(GenerateChannelsAndProgramsJobService.class, 1);
+
+        assertEquals(3, ids.size());
+        assertEquals(ids, AppPrefs.instance.getChannelRecords().stream()
+                .map(record -> String.valueOf(record.getChannelId())).collect(Collectors.toList()));
+    }
+
+    @Test
     public void clearJobDeletesAllChannels() throws Exception {
         ChannelJobs.setUp(new File("stubs/data"));
         ChannelJobs.login("token-1", CLAIMS);
