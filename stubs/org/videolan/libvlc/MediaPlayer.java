@@ -106,12 +106,12 @@ public class MediaPlayer {
     }
 
     /** Playback time in ms (the time data has been flowing). */
-    public long getPosition() {
+    public long getTime() {
         return playing ? System.nanoTime() / 1000000 - playingSince : time;
     }
 
     /** The sources read here cannot be repositioned, so, as for a live input, a seek is ignored. */
-    public void setPosition(long position) {
+    public void setTime(long time) {
     }
 
     public long getLength() {
@@ -215,7 +215,7 @@ public class MediaPlayer {
 
     private void finish(int current, int event) {
         if (current == playback) {
-            time = getPosition();
+            time = getTime();
             playing = false;
             send(event, current);
         }
@@ -235,7 +235,7 @@ public class MediaPlayer {
         playback++;
         reading = false;
         if (playing) {
-            time = getPosition();
+            time = getTime();
             playing = false;
         }
         if (input != null) {

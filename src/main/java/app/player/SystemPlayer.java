@@ -417,6 +417,7 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnBufferingU
 
 		stop();
 		try { mp.release(); } catch (IllegalStateException e) { AppLog.log("[SYSTEM_PLAYER] onError() threw IllegalStateException"); e.printStackTrace(); }
+		mediaPlayer = null;
 		callback.onError(-404, null, null);
 		return true;
 	}
@@ -454,6 +455,10 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnBufferingU
 		callback.onDurationChanged((int) mp.getDuration());
 		if (startTimeMs != 0) {
 			seekTo(startTimeMs);
+		}
+		// A start time past the end has stopped and reset the player, and seekTo reported it.
+		if (!prepared) {
+			return;
 		}
 		mp.start();
 

@@ -72,7 +72,7 @@ public class WaterlooPlayer {
 
     private String url;
     /**
-     * Position saved by setSpeed(0) and reused when playback resumes.
+     * Position saved by setSpeed(0) and reused when playback resumes; play starts it at 0.
      */
     private long currentPosition;
 
@@ -370,7 +370,7 @@ public class WaterlooPlayer {
     public boolean mute(boolean value) {
 
         Logger.log("[WATERLOO][PLAYER] mute=" + value);
-        setVolume(0);
+        setVolume(value ? 0 : 100);
         return true;
     }
 
@@ -385,6 +385,7 @@ public class WaterlooPlayer {
     public void play(String url, long startPosition, String drmSchemes, String forcedPlayerName) {
         // Stored before posting so that setSpeed can later reopen the same URL.
         this.url = url;
+        this.currentPosition = 0;
         Logger.log("[WATERLOO][PLAYER] play() url=" + url + "; startFrom=" + startPosition + "; currentPlayer=" + currentPlayer.getName());
 
         handler.post(() -> {

@@ -94,6 +94,7 @@ public class WaterlooPlayerSwitchTest {
 
         // The sender has stopped: two watchdog runs 3 s apart see the same byte count.
         Thread.sleep(200);
+        assertTrue(bridge.getPosition() >= 200);
         ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
         assertTrue(page.contains(MediaEventCommands.playbackError(-404)));
 
@@ -151,6 +152,14 @@ public class WaterlooPlayerSwitchTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(Arrays.asList(MediaEventCommands.bufferingStart(), MediaEventCommands.playbackError(-404)),
                 mediaEvents());
+        // The failed MediaPlayer is let go; a start past the end is refused without starting.
+        assertEquals(0, bridge.getDuration());
+        page.clear();
+        // A device's MediaPlayer reports a call in the wrong state as an error.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        bridge.play(movie, 20000, null, "SYSTEM");
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals(Arrays.asList(MediaEventCommands.playbackError(-405)), mediaEvents());
 
         bridge.play(movie, 0, null);
         ShadowLooper.idleMainLooper();

@@ -14,6 +14,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -48,19 +50,31 @@ public class WaterlooPlayerTest {
     @Before
     public void setUp() throws Exception {
         byte[] wav = Files.readAllBytes(Paths.get("stubs/data/media/tone.wav"));
+        // long.wav: the one-second tone ten times over
+        byte[] longWav = new byte[44 + 10 * (wav.length - 44)];
+        System.arraycopy(wav, 0, longWav, 0, 44);
+        for (int i = 0; i < 10; i++) {
+            System.arraycopy(wav, 44, longWav, 44 + i * (wav.length - 44), wav.length - 44);
+        }
+        ByteBuffer.wrap(longWav).order(ByteOrder.LITTLE_ENDIAN).putInt(4, longWav.length - 8).putInt(40, longWav.length - 44);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/media/tone.wav", exchange -> {
+        serve("/media/tone.wav", wav);
+        serve("/media/long.wav", longWav);
+        server.start();
+        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/media/";
+
+        bridge = openBridge(page, new FrameLayout(RuntimeEnvironment.getApplication()));
+        exo = bridge.getPlayer("EXO");
+    }
+
+    private void serve(String path, byte[] wav) {
+        server.createContext(path, exchange -> {
             exchange.getResponseHeaders().add("Content-Type", "audio/wav");
             exchange.sendResponseHeaders(200, wav.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(wav);
             }
         });
-        server.start();
-        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/media/";
-
-        bridge = openBridge(page, new FrameLayout(RuntimeEnvironment.getApplication()));
-        exo = bridge.getPlayer("EXO");
     }
 
     /** The page's bridge as the activity joins it, with the EXO player's view in the container. */
@@ -119,6 +133,32 @@ public class WaterlooPlayerTest {
         bridge.stop();
         awaitCommand(VideoCommands.videoClose());
         assertFalse(exo.isStarted());
+    }
+
+    @Test
+    public void seekBeforeReadyVolumeAcrossPauseMuteAndResumeOfANewStream() throws Exception {
+        bridge.play(baseUrl + "long.wav", 0, "");
+        bridge.seek(5000);
+        bridge.setVolume(50);
+        awaitCommand(MediaEventCommands.playbackStarted());
+        assertTrue(bridge.getPosition() >= 5000);
+
+        bridge.setSpeed(0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(50, bridge.getVolume());
+        bridge.mute(true);
+        ShadowLooper.idleMainLooper();
+        assertTrue(bridge.isMuted());
+        bridge.mute(false);
+        ShadowLooper.idleMainLooper();
+        assertFalse(bridge.isMuted());
+
+        // The one-second stream resumes from its own start, not from the paused one's 5 s.
+        page.clear();
+        bridge.play(baseUrl + "tone.wav", 0, "");
+        bridge.setSpeed(1);
+        awaitCommand(MediaEventCommands.streamCompleted());
+        assertFalse(page.contains(MediaEventCommands.playbackError(-405)));
     }
 
     @Test

@@ -448,9 +448,9 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
     public int play(String url, long startTime) {
         AppLog.log("[EXO] play URL: " + url);
 
-        // A null player counts as not paused, so the first call goes through stop, which then does
-        // nothing.
-        if (!isPaused()) {
+        // Only a paused player given the same url resumes. A null player counts as not paused, so
+        // the first call goes through stop, which then does nothing.
+        if (!isPaused() || !TextUtils.equals(url, this.url)) {
             stop();
         }
 
@@ -463,8 +463,12 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
     }
 
     protected void startPlayback(boolean playWhenReady) {
+        // Only a new player starts at full volume; a paused or seeking one keeps the user's.
+        boolean newPlayer = player == null;
         if (initPlayer()) {
-            setVolume(100);
+            if (newPlayer) {
+                setVolume(100);
+            }
 
             player.setPlayWhenReady(playWhenReady);
         }
@@ -857,13 +861,13 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
         } else {
             long duration = player.getDuration();
             callback.onDurationChanged(duration);
-            // Negative times are refused without touching playback; times past the duration stop
-            // playback and report an error instead of seeking.
+            // Negative times are refused without touching playback; times past a known duration
+            // stop playback and report an error instead of seeking.
             if (newTimeMs < 0) {
                 return false;
             }
 
-            else if (newTimeMs > duration) {
+            else if (duration != C.TIME_UNSET && newTimeMs > duration) {
                 AppLog.log("[EXO] Seek time longer than content duration. Show black screen.");
                 stop();
                 callback.onError(-405, null, null);
@@ -949,9 +953,9 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
         DebugInfo info;
         if (player != null) {
             // A fresh provider for each call; null without a player.
-            debugInfoUpdater = new ExoDebugInfoProvider(player, bandwidthMeter, drmType, streamingProtocol, debugView);
-            debugInfoUpdater.setDownloadedMediaUrl(uri);
-            info = debugInfoUpdater.createDebugInfo();
+            ExoDebugInfoProvider provider = new ExoDebugInfoProvider(player, bandwidthMeter, drmType, streamingProtocol, debugView);
+            provider.setDownloadedMediaUrl(uri);
+            info = provider.createDebugInfo();
         } else {
             info = null;
         }
@@ -1087,9 +1091,10 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
         AppLog.log("[EXO] onVideoSizeChanged width=" + width + " height=" + height + " ratio=" + ratio);
 
         // The layout is inflated without a root, so it has a parent only after the host adds it;
-        // these lines need that parent.
-        int parentWidth = ((View) aspectRatioFrameLayout.getParent()).getWidth();
-        int parentHeight = ((View) aspectRatioFrameLayout.getParent()).getHeight();
+        // until then the parent size counts as 0x0.
+        View parent = (View) aspectRatioFrameLayout.getParent();
+        int parentWidth = parent != null ? parent.getWidth() : 0;
+        int parentHeight = parent != null ? parent.getHeight() : 0;
 
         // Set AspectRatioFrameLayout size
         if ("PLAYER_DISPLAY_MODE_FULL_SCREEN".equals(displayMode)) {

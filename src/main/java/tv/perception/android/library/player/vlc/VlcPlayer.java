@@ -140,7 +140,7 @@ public class VlcPlayer extends BasePlayer implements SurfaceHolder.Callback, Med
   public boolean seekTo(long position) {
     AppLog.log("[VLC_PLAYER] seek() position = " + position);
     if (mediaPlayer != null) {
-      mediaPlayer.setPosition(position);
+      mediaPlayer.setTime(position);
     }
     return true;
   }
@@ -214,7 +214,7 @@ public class VlcPlayer extends BasePlayer implements SurfaceHolder.Callback, Med
 
   @Override
   public long getPosition() {
-    return mediaPlayer != null ? (long) mediaPlayer.getPosition() : 0;
+    return mediaPlayer != null ? mediaPlayer.getTime() : 0;
   }
 
   @Override
@@ -455,7 +455,7 @@ public class VlcPlayer extends BasePlayer implements SurfaceHolder.Callback, Med
         break;
       case MediaPlayer.Event.Paused:
         AppLog.log("[VLC_PLAYER] onEvent: Paused");
-        callback.onPaused((long) mediaPlayer.getPosition());
+        callback.onPaused(mediaPlayer.getTime());
         break;
       case MediaPlayer.Event.EndReached:
         AppLog.log("[VLC_PLAYER] onEvent: Completion");
