@@ -35,6 +35,7 @@ class NetworkMonitor(
     private var handler: Handler? = handler
     private var listener: NetworkStateListener? = networkStateListener
     private var mainHandler: Handler? = null
+    @Volatile
     private var lastConnected: Boolean = false
 
     /**
@@ -161,17 +162,17 @@ class NetworkMonitor(
         }
     }
 
+    @Synchronized
     private fun setAndNotifyNetworkChanged(newState: Boolean) {
         Logger.log("[NET] maybeSetAndNotifyNetworkChanged: currentState=${isNetworkConnected()} newState=$newState")
-        // The listener is notified only when the state changes. When the post runs, it reads
-        // isNetworkConnected() again rather than using newState. With no handler, the state is
-        // stored but nobody is told.
+        // The listener is notified only when the state changes, and is told newState. With no
+        // handler, the state is stored but nobody is told.
         if (isNetworkConnected() != newState) {
             lastConnected = newState
             // receive network state changed from NetworkCallback on non-ui thread
             // so we run the listener with handler, so the listener runs on the handler's thread
             handler?.post {
-                listener?.onNetworkStateChanged(isNetworkConnected())
+                listener?.onNetworkStateChanged(newState)
             }
         }
     }
@@ -222,6 +223,9 @@ class NetworkMonitor(
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
         Logger.log("[NET][Lifecycle] onStop()")
+        // A re-registration still waiting would register the callback while stopped; onStart
+        // registers it again.
+        mainHandler?.removeCallbacksAndMessages(null)
         unregisterNetwork()
         // While stopped, the listener is told the network is disconnected. This notification only
         // fires if the state was connected.

@@ -60,8 +60,8 @@ public class ErrorView extends FrameLayout {
         icon = a.getDrawable(0);
 
         title     = a.getString(3);
-        // A period is always appended here, so message1 always ends with one.
-        message1  = a.getString(1) + ".";
+        // A given first message always gets a period appended.
+        message1  = a.getString(1) != null ? a.getString(1) + "." : null;
         message2  = a.getString(2);
 
         // Every value must be read before this call, because the TypedArray must not be used after

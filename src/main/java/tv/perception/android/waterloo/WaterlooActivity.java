@@ -363,7 +363,7 @@ public class WaterlooActivity extends BaseActivity
      * Loads the UI if the network is connected, otherwise shows the connection error
      */
     private void loadWhenNetworkReady() {
-        if (networkMonitor.isNetworkConnected()) {
+        if (isNetworkConnected()) {
             loadWaterloo();
         } else {
             showErrorMessage(R.string.ConnectionErrorMessage);
@@ -890,7 +890,7 @@ public class WaterlooActivity extends BaseActivity
         // When offline, the index loads with wait=true and one retry is scheduled after thirty
         // seconds. loadWhenNetworkReady then loads or shows the connection error. A reconnect or
         // onStop cancels the retry.
-        if (networkMonitor.isNetworkConnected()) {
+        if (isNetworkConnected()) {
             loadWaterloo();
         } else {
             showWaitingForNetworkError();
@@ -1077,7 +1077,8 @@ public class WaterlooActivity extends BaseActivity
     public boolean isNetworkConnected() {
         Logger.log("[ACTIVITY] isNetworkConnected()");
 
-        return networkMonitor.isNetworkConnected();
+        // Without a player onCreate sets up no network monitor, which counts as offline.
+        return networkMonitor != null && networkMonitor.isNetworkConnected();
     }
 
     @UiThread

@@ -193,6 +193,29 @@ public class WaterlooActivityTest {
     }
 
     @Test
+    public void callbackReRegistrationPendingAtStopWaitsForTheNextStart() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            NetworkMonitor.reachabilityHost = "127.0.0.1";
+            NetworkMonitor.reachabilityPort = closed.getLocalPort();
+        }
+        open(new Intent());
+        ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        // The system reports a validated network, but the host is unreachable.
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
+            callback.onCapabilitiesChanged(ShadowNetwork.newInstance(1), caps);
+        }
+
+        controller.pause().stop();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, shadowOf(cm).getNetworkCallbacks().size());
+        controller.restart().resume();
+        assertEquals(1, shadowOf(cm).getNetworkCallbacks().size());
+    }
+
+    @Test
     public void deepLinksWaitForPageThenStartPlaybackOrSendKey() {
         open(new Intent(Intent.ACTION_VIEW, Uri.parse("kenton://tv.perception.android/playvideo/VOD/42/1000")));
         assertEquals(INDEX + "?wait=true", lastCommand());

@@ -124,6 +124,7 @@ public class WaterlooInfo {
                         break;
                     }
                 } catch (Exception e) {
+                    Logger.logException(e);
                 }
             }
             // Whatever was found is cached, the placeholder included, so a failed lookup is
