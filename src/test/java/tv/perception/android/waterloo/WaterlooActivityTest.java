@@ -121,6 +121,16 @@ public class WaterlooActivityTest {
                 .filter(job -> job.getService().getClassName().equals(AddWatchNextService.class.getName())).count();
     }
 
+    /** Tells each registered network callback that the system sees a validated internet network. */
+    private static void reportValidatedNetwork(ConnectivityManager cm, Network network) {
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
+            callback.onCapabilitiesChanged(network, caps);
+        }
+    }
+
     @After
     public void resetReachability() {
         NetworkMonitor.reachabilityHost = "reachability.example";
@@ -174,12 +184,7 @@ public class WaterlooActivityTest {
 
             ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
             Network network = ShadowNetwork.newInstance(1);
-            NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-            for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
-                callback.onCapabilitiesChanged(network, caps);
-            }
+            reportValidatedNetwork(cm, network);
             ShadowLooper.idleMainLooper();
             assertEquals(INDEX, lastCommand());
             assertEquals(View.INVISIBLE, view(R.id.error).getVisibility());
@@ -200,13 +205,8 @@ public class WaterlooActivityTest {
         }
         open(new Intent());
         ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         // The system reports a validated network, but the host is unreachable.
-        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
-            callback.onCapabilitiesChanged(ShadowNetwork.newInstance(1), caps);
-        }
+        reportValidatedNetwork(cm, ShadowNetwork.newInstance(1));
 
         controller.pause().stop();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
