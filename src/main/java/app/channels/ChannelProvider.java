@@ -7,6 +7,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.tv.TvContract;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -23,11 +24,10 @@ import tv.perception.android.channels.service.Channel;
 import app.home.ChannelItem;
 import app.home.ProgramItem;
 
-import u0.c_2;
-import u0.d_2;
-import u0.f_2;
-import u0.h_2;
-import u0.k_2;
+import androidx.tvprovider.media.tv.ChannelLogoUtils;
+import androidx.tvprovider.media.tv.PreviewProgram;
+import androidx.tvprovider.media.tv.TvContractCompat;
+import androidx.tvprovider.media.tv.WatchNextProgram;
 
 /**
  * Static helpers that write this app's preview channels, their programs and watch-next entries
@@ -36,8 +36,8 @@ import u0.k_2;
 public class ChannelProvider {
     public final static String[] CHANNEL_PROJECTION = {"_id", "internal_provider_id", "browsable"};
     public final static String[] PROGRAM_PROJECTION = {"_id", "internal_provider_id", "title"};
-    public final static Uri CHANNELS_URI = h_2.a_2.a;
-    public final static Uri PROGRAMS_URI = h_2.b_2.a;
+    public final static Uri CHANNELS_URI = TvContractCompat.Channels.CONTENT_URI;
+    public final static Uri PROGRAMS_URI = TvContractCompat.PreviewPrograms.CONTENT_URI;
     /**
      * addWatchNext and deleteAllWatchNext read columns by position, so this order fixes 0 as the
      * row id, 1 as internal_provider_id and 2 as browsable.
@@ -52,16 +52,16 @@ public class ChannelProvider {
     public static long addChannel(Context context, ChannelItem channel) {
         Logger.log("[CHANNELS][PROVIDER] add channel: " + channel.getDisplayName());
         String displayKey = getComponentKey(context);
-        c_2 channelBuilder = new c_2.a_2()
-                .d(channel.getDisplayName())
-                .c(channel.getDescription())
-                .g("TYPE_PREVIEW")
-                .e(displayKey)
-                .b(Uri.parse("kenton://tv.perception.android/startapp"))
-                .f(channel.getKey())
-                .a();
+        androidx.tvprovider.media.tv.Channel tvChannel = new androidx.tvprovider.media.tv.Channel.Builder()
+                .setDisplayName(channel.getDisplayName())
+                .setDescription(channel.getDescription())
+                .setType("TYPE_PREVIEW")
+                .setInputId(displayKey)
+                .setAppLinkIntentUri(Uri.parse("kenton://tv.perception.android/startapp"))
+                .setInternalProviderId(channel.getKey())
+                .build();
 
-        Uri channelId = context.getContentResolver().insert(CHANNELS_URI, channelBuilder.b());
+        Uri channelId = context.getContentResolver().insert(CHANNELS_URI, tvChannel.toContentValues());
         // Both a null and an empty result mean no row was created, and nothing else is written in
         // that case.
         if (channelId == null || channelId.equals(Uri.EMPTY)) {
@@ -72,7 +72,7 @@ public class ChannelProvider {
         // The programs below are tied to this id, so it has to be known before any of them is
         // built.
         long id = ContentUris.parseId(channelId);
-        h_2.e(context, id);
+        TvContractCompat.requestChannelBrowsable(context, id);
         channel.setId(id);
 
         setChannelLogo(context, id, R.drawable.home_screen);
@@ -85,9 +85,9 @@ public class ChannelProvider {
             ProgramItem program = programs.get(i);
 
             Integer order = program.getOrder();
-            f_2 programBuilder = buildProgram(program, id, order != null ? order : count);
+            PreviewProgram previewProgram = buildProgram(program, id, order != null ? order : count);
 
-            Uri programId = context.getContentResolver().insert(PROGRAMS_URI, programBuilder.c());
+            Uri programId = context.getContentResolver().insert(PROGRAMS_URI, previewProgram.toContentValues());
             if (programId == null || programId.equals(Uri.EMPTY)) {
                 Logger.log("[CHANNELS][PROVIDER] Insert program failed");
             } else {
@@ -110,7 +110,7 @@ public class ChannelProvider {
         String displayKey = channel.getNumber();
         boolean watchNextUpdated = false;
 
-        try (Cursor cursor = context.getContentResolver().query(h_2.c_2.a, WATCH_NEXT_PROJECTION, null, null, null)) {
+        try (Cursor cursor = context.getContentResolver().query(TvContractCompat.WatchNextPrograms.CONTENT_URI, WATCH_NEXT_PROJECTION, null, null, null)) {
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     // Rows without a provider id can't match any key and are passed over.
@@ -126,29 +126,29 @@ public class ChannelProvider {
                             Logger.log("[CHANNELS][PROVIDER]      delete existing");
                             // Deleting leaves watchNextUpdated false, so the item is inserted
                             // afresh below under a new id.
-                            int rows = context.getContentResolver().delete(h_2.d(watchNextId), null, null);
+                            int rows = context.getContentResolver().delete(TvContractCompat.buildWatchNextProgramUri(watchNextId), null, null);
                             Logger.log("[CHANNELS][PROVIDER]      deleted: " + rows);
                         } else {
                             Logger.log("[CHANNELS][PROVIDER]      update");
 
-                            k_2 program = k_2.f(cursor);
+                            WatchNextProgram program = WatchNextProgram.fromCursor(cursor);
 
                             // The deep link uses the same playvideo/type/key/timestamp layout that
                             // the getPlayback methods parse.
-                            ContentValues watchNextProgram = new k_2.a_2(program)
-                                    .d0(System.currentTimeMillis())
-                                    .y(channel.getIcon())
-                                    .d(channel.getLogo())
-                                    .p(channel.getUri())
-                                    .I(Uri.parse("kenton://tv.perception.android/playvideo/" + channel.getType() + "/" + displayKey + "/" + channel.getUpdatedMillis()))
-                                    .L(channel.getKey())
-                                    .E(displayKey)
-                                    .N((int) channel.getEndMillis())
-                                    .F((int) channel.getStartMillis())
-                                    .c0()
-                                    .c();
+                            ContentValues watchNextProgram = new WatchNextProgram.Builder(program)
+                                    .setLastEngagementTimeUtcMillis(System.currentTimeMillis())
+                                    .setTitle(channel.getIcon())
+                                    .setDescription(channel.getLogo())
+                                    .setPosterArtUri(channel.getUri())
+                                    .setIntentUri(Uri.parse("kenton://tv.perception.android/playvideo/" + channel.getType() + "/" + displayKey + "/" + channel.getUpdatedMillis()))
+                                    .setInternalProviderId(channel.getKey())
+                                    .setContentId(displayKey)
+                                    .setDurationMillis((int) channel.getEndMillis())
+                                    .setLastPlaybackPositionMillis((int) channel.getStartMillis())
+                                    .build()
+                                    .toContentValues();
 
-                            Uri uri = h_2.d(watchNextId);
+                            Uri uri = TvContractCompat.buildWatchNextProgramUri(watchNextId);
                             int rows = context.getContentResolver().update(uri, watchNextProgram, null, null);
                             Logger.log("[CHANNELS][PROVIDER]      updated: " + rows);
                             watchNextUpdated = true;
@@ -164,23 +164,23 @@ public class ChannelProvider {
 
                 // The VOD check matches the one in buildProgram, so both kinds of row get the same
                 // value for a given content type.
-                ContentValues watchNextProgram = new k_2.a_2()
-                        .b0("VOD".equals(channel.getType()) ? 0 : 6)
-                        .e0(0)
-                        .d0(System.currentTimeMillis())
-                        .y(channel.getIcon())
-                        .d(channel.getLogo())
-                        .I(Uri.parse("kenton://tv.perception.android/playvideo/" + channel.getType() + "/" + displayKey + "/" + channel.getUpdatedMillis()))
-                        .L(channel.getKey())
-                        .E(displayKey)
-                        .N((int) channel.getEndMillis())
-                        .p(channel.getUri())
-                        .S(3)
-                        .F((int) channel.getStartMillis())
-                        .c0()
-                        .c();
+                ContentValues watchNextProgram = new WatchNextProgram.Builder()
+                        .setType("VOD".equals(channel.getType()) ? TvContract.WatchNextPrograms.TYPE_MOVIE : TvContract.WatchNextPrograms.TYPE_CHANNEL)
+                        .setWatchNextType(TvContract.WatchNextPrograms.WATCH_NEXT_TYPE_CONTINUE)
+                        .setLastEngagementTimeUtcMillis(System.currentTimeMillis())
+                        .setTitle(channel.getIcon())
+                        .setDescription(channel.getLogo())
+                        .setIntentUri(Uri.parse("kenton://tv.perception.android/playvideo/" + channel.getType() + "/" + displayKey + "/" + channel.getUpdatedMillis()))
+                        .setInternalProviderId(channel.getKey())
+                        .setContentId(displayKey)
+                        .setDurationMillis((int) channel.getEndMillis())
+                        .setPosterArtUri(channel.getUri())
+                        .setPosterArtAspectRatio(TvContract.PreviewPrograms.ASPECT_RATIO_1_1)
+                        .setLastPlaybackPositionMillis((int) channel.getStartMillis())
+                        .build()
+                        .toContentValues();
 
-                Uri uri = context.getContentResolver().insert(h_2.c_2.a, watchNextProgram);
+                Uri uri = context.getContentResolver().insert(TvContractCompat.WatchNextPrograms.CONTENT_URI, watchNextProgram);
                 if (uri == null || uri.equals(Uri.EMPTY)) {
                     Logger.log("[CHANNELS][PROVIDER] Insert watch next program failed");
                 }
@@ -194,7 +194,7 @@ public class ChannelProvider {
      */
     private static String getComponentKey(Context context) {
         ComponentName componentName = new ComponentName(context, WaterlooActivity.class.getName());
-        return h_2.b(componentName);
+        return TvContractCompat.buildInputId(componentName);
     }
 
     /**
@@ -231,7 +231,7 @@ public class ChannelProvider {
 
     public static void deleteChannel(Context context, long channelId) {
         Logger.log("[CHANNELS][PROVIDER] delete channel");
-        int rows = context.getContentResolver().delete(h_2.a(channelId), null, null);
+        int rows = context.getContentResolver().delete(TvContractCompat.buildChannelUri(channelId), null, null);
         if (rows < 1) {
             Logger.log("[CHANNELS][PROVIDER] Delete channel failed");
         }
@@ -244,7 +244,7 @@ public class ChannelProvider {
 
     public static void deletePrograms(Context context, long channelId) {
         Logger.log("[CHANNELS][PROVIDER] delete programs");
-        int rows = context.getContentResolver().delete(h_2.c(channelId), null, null);
+        int rows = context.getContentResolver().delete(TvContractCompat.buildPreviewProgramsUriForChannel(channelId), null, null);
         Logger.log("[CHANNELS][PROVIDER] deleted: " + rows);
     }
 
@@ -253,11 +253,11 @@ public class ChannelProvider {
      */
     public static void deleteAllWatchNext(Context context) {
         Logger.log("[CHANNELS][PROVIDER] delete all watch next");
-        try (Cursor cursor = context.getContentResolver().query(h_2.c_2.a, WATCH_NEXT_PROJECTION, null, null, null)) {
+        try (Cursor cursor = context.getContentResolver().query(TvContractCompat.WatchNextPrograms.CONTENT_URI, WATCH_NEXT_PROJECTION, null, null, null)) {
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     long id = cursor.getLong(0);
-                    int rows = context.getContentResolver().delete(h_2.d(id), null, null);
+                    int rows = context.getContentResolver().delete(TvContractCompat.buildWatchNextProgramUri(id), null, null);
                     Logger.log("[CHANNELS][PROVIDER] deleted: " + rows);
                 }
             }
@@ -268,21 +268,21 @@ public class ChannelProvider {
      * The deep link carries the type name, the content id and the timestamp in the order the
      * getPlayback methods read them back.
      */
-    private static f_2 buildProgram(ProgramItem program, long channelId, int index) {
+    private static PreviewProgram buildProgram(ProgramItem program, long channelId, int index) {
         String displayKey = program.getContentId();
 
-        return new f_2.a_2()
-                .d0(channelId)
-                .y(program.getTitle())
-                .d(program.getDescription())
-                .I(Uri.parse("kenton://tv.perception.android/playvideo/" + program.getTypeName() + "/" + displayKey + "/" + program.getTimestamp()))
-                .E(displayKey)
-                .b0("VOD".equals(program.getTypeName()) ? 0 : 6)
-                .p(program.getImageUri())
-                .S(3)
-                .e0(index)
-                .L(program.getInternalProviderId())
-                .c0();
+        return new PreviewProgram.Builder()
+                .setChannelId(channelId)
+                .setTitle(program.getTitle())
+                .setDescription(program.getDescription())
+                .setIntentUri(Uri.parse("kenton://tv.perception.android/playvideo/" + program.getTypeName() + "/" + displayKey + "/" + program.getTimestamp()))
+                .setContentId(displayKey)
+                .setType("VOD".equals(program.getTypeName()) ? TvContract.PreviewPrograms.TYPE_MOVIE : TvContract.PreviewPrograms.TYPE_CHANNEL)
+                .setPosterArtUri(program.getImageUri())
+                .setPosterArtAspectRatio(TvContract.PreviewPrograms.ASPECT_RATIO_1_1)
+                .setWeight(index)
+                .setInternalProviderId(program.getInternalProviderId())
+                .build();
     }
 
     /**
@@ -293,9 +293,9 @@ public class ChannelProvider {
         int count = programs.size();
         for (ProgramItem program : programs) {
             Integer order = program.getOrder();
-            f_2 programBuilder = buildProgram(program, channelId, order != null ? order : count);
+            PreviewProgram previewProgram = buildProgram(program, channelId, order != null ? order : count);
             count--;
-            list.add(programBuilder.c());
+            list.add(previewProgram.toContentValues());
         }
         context.getContentResolver().bulkInsert(PROGRAMS_URI, list.toArray(new ContentValues[0]));
     }
@@ -307,15 +307,15 @@ public class ChannelProvider {
     public static void updateChannel(Context context, long channelId, ChannelItem channel) {
         Logger.log("[CHANNELS][PROVIDER] update channel: " + channel.getDisplayName());
         String displayKey = getComponentKey(context);
-        c_2 channelBuilder = new c_2.a_2()
-                .d(channel.getDisplayName())
-                .c(channel.getDescription())
-                .g("TYPE_PREVIEW")
-                .e(displayKey)
-                .b(Uri.parse("kenton://tv.perception.android/startapp"))
-                .f(channel.getKey())
-                .a();
-        int rows = context.getContentResolver().update(h_2.a(channelId), channelBuilder.b(), null, null);
+        androidx.tvprovider.media.tv.Channel tvChannel = new androidx.tvprovider.media.tv.Channel.Builder()
+                .setDisplayName(channel.getDisplayName())
+                .setDescription(channel.getDescription())
+                .setType("TYPE_PREVIEW")
+                .setInputId(displayKey)
+                .setAppLinkIntentUri(Uri.parse("kenton://tv.perception.android/startapp"))
+                .setInternalProviderId(channel.getKey())
+                .build();
+        int rows = context.getContentResolver().update(TvContractCompat.buildChannelUri(channelId), tvChannel.toContentValues(), null, null);
         if (rows < 1) {
             Logger.log("[CHANNELS][PROVIDER] Update channel name failed");
         }
@@ -326,6 +326,6 @@ public class ChannelProvider {
 
     private static void setChannelLogo(Context context, long id, int resoureId) {
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resoureId);
-        d_2.a(context, id, bitmap);
+        ChannelLogoUtils.storeChannelLogo(context, id, bitmap);
     }
 }

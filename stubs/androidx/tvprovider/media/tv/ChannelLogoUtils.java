@@ -1,6 +1,6 @@
 // Stand-in for the TV provider support library's ChannelLogoUtils: hands a channel's logo as PNG
 // to the provider under the channel's logo URI (the TV provider stand-in's way, see standin.TvProvider).
-package u0;
+package androidx.tvprovider.media.tv;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -9,8 +9,8 @@ import android.media.tv.TvContract;
 
 import java.io.ByteArrayOutputStream;
 
-public final class d_2 {
-    public static void a(Context context, long channelId, Bitmap logo) {
+public final class ChannelLogoUtils {
+    public static void storeChannelLogo(Context context, long channelId, Bitmap logo) {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         logo.compress(Bitmap.CompressFormat.PNG, 100, png);
         ContentValues values = new ContentValues();
