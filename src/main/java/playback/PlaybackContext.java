@@ -2,8 +2,6 @@ package playback;
 
 import app.support.Logger;
 
-import s9.PlaybackStateListener;
-
 import track.FormatInfo;
 
 import tv.perception.android.waterloo.WaterlooHelper.StbCommands.MediaEventCommands;

@@ -28,17 +28,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l9.DrmSchemeInfo;
+import tv.perception.android.library.player.DrmSchemeInfo;
 
-import m9.AudioTrackInfo;
-import m9.SubtitleTrackInfo;
+import track.AudioTrackInfo;
+import track.SubtitleTrackInfo;
 
 import app.player.PlayerFactory;
 import app.player.PlayerContainer;
 
 import ui.WaterlooCallbacks;
 
-import s9.PlaybackStateListener;
+import playback.PlaybackStateListener;
 
 import track.AudioTrack;
 import track.SubtitleTrack;

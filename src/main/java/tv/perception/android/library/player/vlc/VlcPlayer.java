@@ -23,8 +23,8 @@ import playback.PlayerCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import k9.LayoutIds;
-import k9.ViewIds;
+import resources.LayoutIds;
+import resources.ViewIds;
 
 import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.Media;

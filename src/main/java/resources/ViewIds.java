@@ -1,4 +1,4 @@
-package k9;
+package resources;
 
 import com.tulix.viewsatandroidtv.R;
 

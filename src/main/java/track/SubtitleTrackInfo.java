@@ -1,8 +1,6 @@
-package m9;
+package track;
 
 import java.util.List;
-
-import track.SubtitleTrack;
 
 /**
  * The subtitle track list sent to the page (written with Gson).

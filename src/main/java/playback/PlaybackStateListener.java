@@ -1,7 +1,4 @@
-package s9;
-
-import playback.BasePlayer;
-import playback.PlayerCallback;
+package playback;
 
 /**
  * Player events plus the host's player switches and video resizes.

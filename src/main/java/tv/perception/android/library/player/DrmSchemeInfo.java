@@ -1,10 +1,7 @@
-package l9;
+package tv.perception.android.library.player;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import tv.perception.android.library.player.DrmEncryptionMethod;
-import tv.perception.android.library.player.DrmType;
 
 /**
  * A DRM system and the encryption methods the device plays with it (written with Gson).
