@@ -41,9 +41,9 @@ public abstract class BasePlayer {
     protected String drmLicenseMessage;
 
     /**
-     * Maximum video width and height, set by setMaxResolution.
+     * Maximum video width and height.
      */
-    protected Pair<Integer, Integer> trackOverride;
+    protected Pair<Integer, Integer> maxResolution;
 
     // Buffer settings from the page; -1 means unset
     protected int backBufferDurationMs = -1;
@@ -112,7 +112,7 @@ public abstract class BasePlayer {
     /**
      * 2 shows the video on the texture view, 1 on the surface view.
      */
-    public abstract void setAudioDelay(int type);
+    public abstract void setVideoOutputView(int type);
 
     // Hooks with a default
 
@@ -315,7 +315,7 @@ public abstract class BasePlayer {
     }
 
     public void setMaxResolution(Pair<Integer, Integer> maxResolution) {
-        trackOverride = maxResolution;
+        this.maxResolution = maxResolution;
     }
 
     // Mixed codec support from the page

@@ -97,16 +97,16 @@ public class PlayerContainer {
             if (overlayOnTop) {
                 overlayView.bringToFront();
                 textureView.setVisibility(View.VISIBLE);
-                player.setAudioDelay(2);
+                player.setVideoOutputView(2);
                 surfaceView.setVisibility(View.GONE);
             } else {
                 surfaceView.setVisibility(View.VISIBLE);
-                player.setAudioDelay(1);
+                player.setVideoOutputView(1);
                 textureView.setVisibility(View.GONE);
             }
         } else if (surfaceView != null) {
             surfaceView.setVisibility(View.VISIBLE);
-            player.setAudioDelay(1);
+            player.setVideoOutputView(1);
         }
     }
 

@@ -23,8 +23,8 @@ import tv.perception.android.player.players.Exo2Player;
  */
 public class PlayerFactory {
 
-    public static boolean exoPreferred = false;
-    public static boolean vlcPreferred = false;
+    public static boolean tunnelingEnabled = false;
+    public static boolean chunklessPreparation = false;
 
     /**
      * Always asks for the Exo player, whatever the flags below hold.
@@ -57,7 +57,6 @@ public class PlayerFactory {
                 case "VLC_PLAYER":
                     Class<?> vlcPlayerClass = VlcPlayer.class;
                     Constructor vlcPlayerConstructor = vlcPlayerClass.getConstructor(Context.class, PlayerCallback.class);
-                    int buffer = VlcPlayer.DEFAULT_STATE;
                     newPlayer = (BasePlayer) vlcPlayerConstructor.newInstance(context, callback);
                     break;
                 case "EXO_PLAYER":

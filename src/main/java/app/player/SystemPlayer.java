@@ -193,7 +193,7 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnBufferingU
 	 */
 	@Override
 	public boolean seekTo(long pos) {
-		int durationTemp = (int) mediaPlayer.getDuration();
+		int durationTemp = mediaPlayer.getDuration();
 		if (durationTemp != 1 && durationTemp <= mediaDuration && durationTemp != -1) {
 			maxDuration = durationTemp;
 		}
@@ -269,8 +269,8 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnBufferingU
                 subHandler.setAccessible(false);
             }
 
-            Method setSubtitle = mediaPlayer.getClass().getMethod("setSubtitleAnchor", new Class[]{clsSubtitleController, clsAnchor});
-            setSubtitle.invoke(mediaPlayer, oSubtitleController, null);
+            Method setSubtitleAnchor = mediaPlayer.getClass().getMethod("setSubtitleAnchor", new Class[]{clsSubtitleController, clsAnchor});
+            setSubtitleAnchor.invoke(mediaPlayer, oSubtitleController, null);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -307,8 +307,7 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnBufferingU
 					if (!"und".equals(trackList[i].getLanguage())) {
 						track.setLanguage(trackList[i].getLanguage());
 					}
-					String descrpt = trackTypeName(trackList[i].getTrackType()) + " " + (trackList[i].getFormat() != null ? trackList[i].getFormat().toString() : null);
-					track.setLabel(descrpt);
+					track.setLabel(trackTypeName(trackList[i].getTrackType()) + " " + (trackList[i].getFormat() != null ? trackList[i].getFormat().toString() : null));
 					if (i == mediaPlayer.getSelectedTrack(MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO)) {
 						track.setSelected(true);
 					}
@@ -377,7 +376,7 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnBufferingU
 	}
 
 	@Override
-	public void setAudioDelay(int id) {
+	public void setVideoOutputView(int type) {
 
 	}
 
@@ -451,8 +450,8 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnBufferingU
 	public void onPrepared(MediaPlayer mp) {
 		AppLog.log("[SYSTEM_PLAYER] onPrepared, startTime: " + startTimeMs + " getDuration():" + mp.getDuration());
 		prepared = true;
-		mediaDuration = (int) mp.getDuration();
-		callback.onDurationChanged((int) mp.getDuration());
+		mediaDuration = mp.getDuration();
+		callback.onDurationChanged(mp.getDuration());
 		if (startTimeMs != 0) {
 			seekTo(startTimeMs);
 		}
@@ -473,7 +472,7 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnBufferingU
 	public void onSeekComplete(MediaPlayer mp) {
 		AppLog.log("[SYSTEM_PLAYER] onSeekComplete to " + mp.getCurrentPosition());
 		mp.getCurrentPosition();
-		callback.onDurationChanged((int) mp.getDuration());
+		callback.onDurationChanged(mp.getDuration());
 		callback.onReady(true);
 		ready = true;
 	}
@@ -645,8 +644,7 @@ public class SystemPlayer extends BasePlayer implements MediaPlayer.OnBufferingU
 						subtitleTrack.setTitle(trackList[i].getLanguage());
 						subtitleTrack.setLanguage(trackList[i].getLanguage());
 					}
-					String descrpt = trackTypeName(trackList[i].getTrackType()) + " " + (trackList[i].getFormat() != null ? trackList[i].getFormat().toString() : null);
-					subtitleTrack.setLabel(descrpt);
+					subtitleTrack.setLabel(trackTypeName(trackList[i].getTrackType()) + " " + (trackList[i].getFormat() != null ? trackList[i].getFormat().toString() : null));
 					if (i == mediaPlayer.getSelectedTrack(MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_SUBTITLE)) {
 						subtitleTrack.setSelected(true);
 					}

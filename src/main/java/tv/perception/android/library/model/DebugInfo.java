@@ -53,14 +53,14 @@ public class DebugInfo {
      * Stores the mean offset per frame, truncated toward zero: a sum of 1000 over 3 frames gives
      * 333, and -10 over 3 gives -3. A frame count of zero stores -1 instead.
      */
-    public void setVideoFrameProcessingOffsetAverage(long offsetSumMs, int frameCount) {
+    public void setVideoFrameProcessingOffsetAverage(long offsetSumUs, int frameCount) {
         // Without this guard the double division gives Infinity or NaN, and the cast turns those
         // into an extreme long value or 0.
         if (frameCount == 0) {
             videoFrameProcessingOffsetAverage = -1L;
             return;
         }
-        videoFrameProcessingOffsetAverage = (long) ((double) offsetSumMs / frameCount);
+        videoFrameProcessingOffsetAverage = (long) ((double) offsetSumUs / frameCount);
     }
 
     public void setVideoFrameRate(float videoFrameRate) {

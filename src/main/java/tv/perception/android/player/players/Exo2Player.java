@@ -6,22 +6,22 @@ import playback.PlayerCallback;
 import app.player.PlayerFactory;
 
 /**
- * Chunkless preparation follows the VLC preference flag and tunneling the Exo one; both flags are
- * read on every call.
+ * Chunkless preparation and tunneling follow the page's PlayerFactory flags; both flags are read
+ * on every call.
  */
 public class Exo2Player extends tv.perception.android.library.player.exo2.Exo2Player {
-    public Exo2Player(Context context, PlayerCallback callback, long token) {
-        super(context, callback, token);
+    public Exo2Player(Context context, PlayerCallback callback, long initialBandwidth) {
+        super(context, callback, initialBandwidth);
     }
 
     @Override
     public boolean isChunklessPreparation() {
-        return PlayerFactory.vlcPreferred;
+        return PlayerFactory.chunklessPreparation;
     }
 
     @Override
     public boolean isTunnelingEnabled() {
-        return PlayerFactory.exoPreferred;
+        return PlayerFactory.tunnelingEnabled;
     }
 
     @Override

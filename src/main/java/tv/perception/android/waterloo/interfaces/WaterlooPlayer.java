@@ -106,7 +106,7 @@ public class WaterlooPlayer {
     public int getMaxVideoHeight() {
 
         // A height of -1 falls back to the screen height.
-        int height = (Integer) VideoUtils.getVideoHeight().second;
+        int height = VideoUtils.getVideoHeight().second;
 
         if (height == -1) {
             height = ScreenUtils.getHeight(App.getContext(), true);
@@ -375,10 +375,10 @@ public class WaterlooPlayer {
     }
 
     @JavascriptInterface
-    public void play(String url, long duration, String drmLicense) {
+    public void play(String url, long startPosition, String drmSchemes) {
 
         // No forced player, so the URL scheme decides which player is used.
-        play(url, duration, drmLicense, null);
+        play(url, startPosition, drmSchemes, null);
     }
 
     @JavascriptInterface
@@ -530,7 +530,7 @@ public class WaterlooPlayer {
 
         Logger.log("[WATERLOO] setChunklessPreparation: " + value);
         // Sets a PlayerFactory static flag directly on the calling thread, without posting.
-        PlayerFactory.vlcPreferred = value;
+        PlayerFactory.chunklessPreparation = value;
     }
 
     @JavascriptInterface
@@ -600,7 +600,7 @@ public class WaterlooPlayer {
 
         Logger.log("[WATERLOO] setTunneling: " + value);
         // Sets a PlayerFactory static flag directly on the calling thread, without posting.
-        PlayerFactory.exoPreferred = value;
+        PlayerFactory.tunnelingEnabled = value;
     }
 
     @JavascriptInterface

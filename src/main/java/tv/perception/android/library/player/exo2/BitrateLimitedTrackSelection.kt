@@ -6,6 +6,7 @@ import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.source.TrackGroup
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.AdaptationCheckpoint
+import com.google.android.exoplayer2.trackselection.TrackSelection
 import com.google.android.exoplayer2.upstream.BandwidthMeter
 import com.google.android.exoplayer2.util.Clock
 import com.google.common.collect.ImmutableList
@@ -16,13 +17,13 @@ import com.google.common.collect.ImmutableList
 class BitrateLimitedTrackSelection(
     group: TrackGroup,
     tracks: IntArray,
-    reason: Int,
+    type: Int,
     bandwidthMeter: BandwidthMeter,
-    minDurationBufferMs: Long,
-    maxDurationBufferMs: Long,
     minDurationForQualityIncreaseMs: Long,
-    widthPx: Int,
-    heightPx: Int,
+    maxDurationForQualityDecreaseMs: Long,
+    minDurationToRetainAfterDiscardMs: Long,
+    maxWidthToDiscard: Int,
+    maxHeightToDiscard: Int,
     bandwidthFraction: Float,
     bufferFraction: Float,
     adaptationCheckpoints: List<AdaptationCheckpoint>,
@@ -31,13 +32,13 @@ class BitrateLimitedTrackSelection(
 ) : AdaptiveTrackSelection(
     group,
     tracks,
-    reason,
+    type,
     bandwidthMeter,
-    minDurationBufferMs,
-    maxDurationBufferMs,
     minDurationForQualityIncreaseMs,
-    widthPx,
-    heightPx,
+    maxDurationForQualityDecreaseMs,
+    minDurationToRetainAfterDiscardMs,
+    maxWidthToDiscard,
+    maxHeightToDiscard,
     bandwidthFraction,
     bufferFraction,
     adaptationCheckpoints,
@@ -58,14 +59,14 @@ class BitrateLimitedTrackSelection(
      */
     class Factory(
 
-        private val minDurationBufferMs: Int, private val maxDurationBufferMs: Int,
-        private val minDurationForQualityIncreaseMs: Int, private val bandwidthFraction: Float,
+        private val minDurationForQualityIncreaseMs: Int, private val maxDurationForQualityDecreaseMs: Int,
+        private val minDurationToRetainAfterDiscardMs: Int, private val bandwidthFraction: Float,
         private val bufferFraction: Float, private val clock: Clock, private val bitrateLimiter: BitrateLimiter
     ) :
         AdaptiveTrackSelection.Factory(
-            minDurationBufferMs,
-            maxDurationBufferMs,
             minDurationForQualityIncreaseMs,
+            maxDurationForQualityDecreaseMs,
+            minDurationToRetainAfterDiscardMs,
             bandwidthFraction,
             bufferFraction,
             clock
@@ -78,11 +79,12 @@ class BitrateLimitedTrackSelection(
             bandwidthMeter: BandwidthMeter,
             adaptationCheckpoints: ImmutableList<AdaptationCheckpoint>
         ): AdaptiveTrackSelection {
-            // The given type and adaptationCheckpoints are not forwarded. Reason is always 0, and
-            // width and height are always 1279 and 719.
+            // The given type and adaptationCheckpoints are not forwarded: the type is always unset,
+            // and the largest size to discard is always the default.
             return BitrateLimitedTrackSelection(
-                group, tracks, 0, bandwidthMeter, minDurationBufferMs.toLong(),
-                maxDurationBufferMs.toLong(), minDurationForQualityIncreaseMs.toLong(), 1279, 719,
+                group, tracks, TrackSelection.TYPE_UNSET, bandwidthMeter, minDurationForQualityIncreaseMs.toLong(),
+                maxDurationForQualityDecreaseMs.toLong(), minDurationToRetainAfterDiscardMs.toLong(),
+                AdaptiveTrackSelection.DEFAULT_MAX_WIDTH_TO_DISCARD, AdaptiveTrackSelection.DEFAULT_MAX_HEIGHT_TO_DISCARD,
                 bandwidthFraction, bufferFraction, ImmutableList.of(), clock, bitrateLimiter
             )
         }

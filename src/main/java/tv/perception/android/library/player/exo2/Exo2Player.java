@@ -40,6 +40,7 @@ import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
@@ -119,7 +120,7 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
     private boolean isWebVtt;
     private Uri uri;
 
-    private float lastPixelRatio = -1;
+    private float lastFrameRate = -1;
 
 
     public Exo2Player(Context context, PlayerCallback callback, long initialBandwidth) {
@@ -157,8 +158,7 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
         displayMode = "PLAYER_DISPLAY_MODE_LETTER_BOX";
         subtitleView.setUserDefaultStyle();
         subtitleView.setUserDefaultTextSize();
-        // Edge type 1 draws an outline around the text
-        CaptionStyleCompat captionStyle = new CaptionStyleCompat(Color.WHITE, Color.TRANSPARENT, Color.TRANSPARENT, 1, Color.BLACK, null);
+        CaptionStyleCompat captionStyle = new CaptionStyleCompat(Color.WHITE, Color.TRANSPARENT, Color.TRANSPARENT, CaptionStyleCompat.EDGE_TYPE_OUTLINE, Color.BLACK, null);
         // White text with a black outline over transparent background and window; null keeps the
         // default typeface.
         subtitleView.setStyle(captionStyle);
@@ -305,15 +305,14 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
 
             // Ids map to the track group index; -1 when no track has the id, which takes the first
             // branch below for every matching renderer.
-            int tmpTrackId = -1;
+            int trackId = -1;
             for (Object track : getTracks(type)) {
                 TrackInfo ti = (TrackInfo) track;
                 if (ti.getId() == id) {
-                    tmpTrackId = ti.getGroupIndex();
+                    trackId = ti.getGroupIndex();
                     break;
                 }
             }
-            int trackId = tmpTrackId;
 
             AppLog.log("[EXO] selectTrack: renderType=" + TrackFormatter.trackTypeName(type) +"; pid=" + id + "; indexInPlayer=" + trackId);
             if (trackId >= getTracks(type).size()) {
@@ -367,17 +366,17 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
 
             Format audioFormat = player.getAudioFormat();
             if (audioFormat != null) {
-                int maxBitrate = audioFormat.bitrate;
-                if (maxBitrate > 0) {
-                    bitrate += maxBitrate;
+                int audioBitrate = audioFormat.bitrate;
+                if (audioBitrate > 0) {
+                    bitrate += audioBitrate;
                 }
             }
 
             Format videoFormat = player.getVideoFormat();
             if (videoFormat != null) {
-                int maxBitrate = videoFormat.bitrate;
-                if (maxBitrate > 0) {
-                    bitrate += maxBitrate;
+                int videoBitrate = videoFormat.bitrate;
+                if (videoBitrate > 0) {
+                    bitrate += videoBitrate;
                 }
             }
 
@@ -696,9 +695,9 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
 
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(context, factory);
 
-        DefaultTrackSelector.ParametersBuilder ParametersBuilder = new DefaultTrackSelector.ParametersBuilder(context);
+        DefaultTrackSelector.ParametersBuilder parametersBuilder = new DefaultTrackSelector.ParametersBuilder(context);
 
-        ParametersBuilder.setTunnelingEnabled(isTunnelingEnabled());
+        parametersBuilder.setTunnelingEnabled(isTunnelingEnabled());
 
         if (
                 "hammerhead".equals(Build.DEVICE) ||
@@ -712,21 +711,21 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
         }
 
         // maxBitrate is read only here, so setMaxBitrate takes effect on the next player build.
-        ParametersBuilder.setMaxVideoBitrate((int) maxBitrate);
-        ParametersBuilder.setMaxVideoSize(maxVideoWidth, maxVideoHeight);
+        parametersBuilder.setMaxVideoBitrate((int) maxBitrate);
+        parametersBuilder.setMaxVideoSize(maxVideoWidth, maxVideoHeight);
 
-        ParametersBuilder.setExceedVideoConstraintsIfNecessary(isExceedVideoConstraintsIfNecessary());
-        ParametersBuilder.setAllowVideoMixedMimeTypeAdaptiveness(isAllowVideoMixedMimeTypeAdaptiveness());
-        ParametersBuilder.setAllowVideoNonSeamlessAdaptiveness(isAllowVideoNonSeamlessAdaptiveness());
-        ParametersBuilder.setAllowAudioMixedMimeTypeAdaptiveness(isAllowAudioMixedMimeTypeAdaptiveness());
-        ParametersBuilder.setExceedAudioConstraintsIfNecessary(isExceedAudioConstraintsIfNecessary());
+        parametersBuilder.setExceedVideoConstraintsIfNecessary(isExceedVideoConstraintsIfNecessary());
+        parametersBuilder.setAllowVideoMixedMimeTypeAdaptiveness(isAllowVideoMixedMimeTypeAdaptiveness());
+        parametersBuilder.setAllowVideoNonSeamlessAdaptiveness(isAllowVideoNonSeamlessAdaptiveness());
+        parametersBuilder.setAllowAudioMixedMimeTypeAdaptiveness(isAllowAudioMixedMimeTypeAdaptiveness());
+        parametersBuilder.setExceedAudioConstraintsIfNecessary(isExceedAudioConstraintsIfNecessary());
 
-        if (trackOverride != null) {
+        if (maxResolution != null) {
             // When set, the override is applied again on every build.
-            ParametersBuilder.setViewportSize(trackOverride.first, trackOverride.second, false);
+            parametersBuilder.setViewportSize(maxResolution.first, maxResolution.second, false);
         }
 
-        trackSelector.setParameters(ParametersBuilder.build());
+        trackSelector.setParameters(parametersBuilder.build());
 
         return trackSelector;
     }
@@ -736,7 +735,7 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
      * override them.
      */
     protected float getBandwidthFraction() {
-      return 0.7f;
+      return AdaptiveTrackSelection.DEFAULT_BANDWIDTH_FRACTION;
     }
 
     protected int getBackBufferDurationMs() {
@@ -750,19 +749,19 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
     }
 
     protected float getBufferedFraction() {
-        return 0.75f;
+        return AdaptiveTrackSelection.DEFAULT_BUFFERED_FRACTION_TO_LIVE_EDGE_FOR_QUALITY_INCREASE;
     }
 
     protected int getMinDurationForQualityIncreaseMs() {
-        return 10000;
+        return AdaptiveTrackSelection.DEFAULT_MIN_DURATION_FOR_QUALITY_INCREASE_MS;
     }
 
     protected int getMaxDurationForQualityDecreaseMs() {
-        return 25000;
+        return AdaptiveTrackSelection.DEFAULT_MAX_DURATION_FOR_QUALITY_DECREASE_MS;
     }
 
     protected int getMinDurationToRetainAfterDiscardMs() {
-        return 25000;
+        return AdaptiveTrackSelection.DEFAULT_MIN_DURATION_TO_RETAIN_AFTER_DISCARD_MS;
     }
 
     protected int getMinBufferMs() {
@@ -788,7 +787,7 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
         AppLog.log("[EXO] stop()");
 
         // Reset so the first frame rate after a restart is reported again.
-        lastPixelRatio = -1;
+        lastFrameRate = -1;
         if (player != null) {
             // Muted before release; the fields below are cleared so the null checks elsewhere
             // treat playback as stopped and the next initPlayer builds afresh.
@@ -843,7 +842,7 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
             }
         }
 
-        lastPixelRatio = -1;
+        lastFrameRate = -1;
         if (player != null) {
             // Reuses the existing player, since initPlayer builds nothing when one exists.
             startPlayback(false);
@@ -883,7 +882,7 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
     }
 
     @Override
-    public void setAudioDelay(int type) {
+    public void setVideoOutputView(int type) {
         if (player != null) {
             switch (type) {
                 // 2 selects the texture view; any other value falls back to the surface view.
@@ -914,10 +913,7 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
     @Override
     public void refreshVideoSize() {
         if (player != null) {
-            int width = videoWidth;
-            int height = videoHeight;
-            float ratio = pixelAspectRatio;
-            onVideoSizeChanged(new VideoSize(width, height, 0, ratio));
+            onVideoSizeChanged(new VideoSize(videoWidth, videoHeight, 0, pixelAspectRatio));
         }
     }
 
@@ -971,8 +967,8 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
     }
 
     @Override
-    public void onIsLoadingChanged(boolean hasMedia) {
-        if (!hasMedia && player != null) {
+    public void onIsLoadingChanged(boolean isLoading) {
+        if (!isLoading && player != null) {
             callback.onDurationChanged(player.getDuration());
             callback.onReady(true);
             callback.onMediaTypeChanged(null);
@@ -1153,10 +1149,9 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
     public void onDownstreamFormatChanged(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
         AppLog.log("[EXO] onDownstreamFormatChanged");
 
-        // lastPixelRatio holds the last frame rate sent to onFrameRateChanged.
-        float ratio = 0;
+        float frameRate = 0;
         if (mediaLoadData.trackFormat != null) {
-            ratio = mediaLoadData.trackFormat.frameRate;
+            frameRate = mediaLoadData.trackFormat.frameRate;
             FormatInfo formatInfo = new FormatInfo();
             formatInfo.setWidth(mediaLoadData.trackFormat.width);
             formatInfo.setHeight(mediaLoadData.trackFormat.height);
@@ -1175,9 +1170,9 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
 
         // A missing format counts as 0. Formats without a frame rate carry Format.NO_VALUE (-1),
         // equal to the reset value, so right after stop they report nothing.
-        if (lastPixelRatio != ratio) {
-            callback.onFrameRateChanged(ratio);
-            lastPixelRatio = ratio;
+        if (lastFrameRate != frameRate) {
+            callback.onFrameRateChanged(frameRate);
+            lastFrameRate = frameRate;
         }
     }
 
@@ -1289,14 +1284,12 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
                                     // More than two channels counts as multichannel: stereo's 2
                                     // does not, 5.1's 6 does.
                                     audioTrack.setMultiChannel(format.channelCount > 2);
-                                    // Role flags: describes video (0x200), easy to read (0x2000)
-                                    audioTrack.setAudioDescription((format.roleFlags & 0x200) > 0 || (format.roleFlags & 0x2000) > 0);
+                                    audioTrack.setAudioDescription((format.roleFlags & C.ROLE_FLAG_DESCRIBES_VIDEO) > 0 || (format.roleFlags & C.ROLE_FLAG_EASY_TO_READ) > 0);
                                     trackInfo = audioTrack;
                                     break;
                                 case C.TRACK_TYPE_TEXT:
                                     SubtitleTrack subtitleTrack = new SubtitleTrack();
-                                    // Role flags: transcribes dialog (0x1000), describes music and sound (0x400), sign (0x100)
-                                    subtitleTrack.setHearingImpaired((format.roleFlags & 0x1000) > 0 || (format.roleFlags & 0x400) > 0 || (format.roleFlags & 0x100) > 0);
+                                    subtitleTrack.setHearingImpaired((format.roleFlags & C.ROLE_FLAG_TRANSCRIBES_DIALOG) > 0 || (format.roleFlags & C.ROLE_FLAG_DESCRIBES_MUSIC_AND_SOUND) > 0 || (format.roleFlags & C.ROLE_FLAG_SIGN) > 0);
                                     trackInfo = subtitleTrack;
                                     break;
                             }

@@ -4,8 +4,10 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.decoder.DecoderCounters;
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
 import com.google.android.exoplayer2.util.DebugTextViewHelper;
@@ -41,21 +43,21 @@ public class ExoDebugInfoProvider extends DebugTextViewHelper {
         Format videoFormat = player.getVideoFormat();
 
         // Video Track data
-        String videoBitrate = "", frameRate = "", videoCodecs = "", colorSpace = "";
+        String videoBitrate = "", frameRate = "", videoCodecs = "", videoRange = "";
         if (videoFormat != null) {
             // Integer division truncates: 2_500_900 shows as 2500kbps.
             videoBitrate = "videoBitrate: " + videoFormat.bitrate/1000 + "kbps\n";
             frameRate = "frameRate: " + videoFormat.frameRate + "Hz\n";
             videoCodecs = "videoCodecs: " + videoFormat.codecs + "\n";
             // May be null; TextUtils.isEmpty treats null as empty, so the line is then skipped.
-            colorSpace = resolveVideoRange(videoFormat);
+            videoRange = resolveVideoRange(videoFormat);
         }
 
         // Stream data
         debugStringBuilder.append(TextUtils.isEmpty(videoBitrate) ? "" : videoBitrate)
                 .append(TextUtils.isEmpty(frameRate) ? "" : frameRate)
                 .append(TextUtils.isEmpty(videoCodecs) ? "" : videoCodecs)
-                .append(!TextUtils.isEmpty(colorSpace) ? "videoRange: " + colorSpace : "")
+                .append(!TextUtils.isEmpty(videoRange) ? "videoRange: " + videoRange : "")
                 .append("\ncontentDuration: ").append(player.getDuration()/1000).append("s")
                 .append("\nbufferedPercentage: ").append(player.getBufferedPercentage()).append("%")
                 .append("\nbufferedPosition: ").append(player.getBufferedPosition()).append("ms")
@@ -79,12 +81,11 @@ public class ExoDebugInfoProvider extends DebugTextViewHelper {
         if ("video/dolby-vision".equals(videoFormat.sampleMimeType)) {
             return "DolbyVision";
         } else if (colorInfo != null) {
-            // color transfer 6 = ST2084 (PQ), 7 = HLG; color space 6 = BT2020
-            if (colorInfo.colorTransfer == 6) {
+            if (colorInfo.colorTransfer == C.COLOR_TRANSFER_ST2084) {
                 return "HDR10";
-            } else if (colorInfo.colorTransfer == 7) {
+            } else if (colorInfo.colorTransfer == C.COLOR_TRANSFER_HLG) {
                 return "HLG";
-            } else if (colorInfo.colorSpace == 6) {
+            } else if (colorInfo.colorSpace == C.COLOR_SPACE_BT2020) {
                 return "HDR";
             }
             return null;
@@ -107,16 +108,16 @@ public class ExoDebugInfoProvider extends DebugTextViewHelper {
         int state = player.getPlaybackState();
         String playbackState;
         switch (state) {
-            case 1:
+            case Player.STATE_IDLE:
                 playbackState = "idle";
                 break;
-            case 2:
+            case Player.STATE_BUFFERING:
                 playbackState = "buffering";
                 break;
-            case 3:
+            case Player.STATE_READY:
                 playbackState = "ready";
                 break;
-            case 4:
+            case Player.STATE_ENDED:
                 playbackState = "ended";
                 break;
             // Any state outside 1 to 4 is reported as "unknown" rather than failing.

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.util.Locale;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.util.MimeTypes;
 
@@ -14,7 +15,7 @@ import com.google.android.exoplayer2.util.MimeTypes;
 class TrackFormatter {
     private static String channelsAndSampleRate(Format format) {
         // A -1 in either channels or sample rate drops the whole part.
-        if (format.channelCount == -1 || format.sampleRate == -1) {
+        if (format.channelCount == Format.NO_VALUE || format.sampleRate == Format.NO_VALUE) {
             return "";
         }
         return format.channelCount + "ch, " + format.sampleRate + "Hz";
@@ -22,7 +23,7 @@ class TrackFormatter {
 
     private static String bitrateText(Format format) {
         int bitrate = format.bitrate;
-        if (bitrate == -1) {
+        if (bitrate == Format.NO_VALUE) {
             return "";
         }
         // Locale.US keeps the decimal point fixed on every device: 2_500_000 gives "2.50Mbit".
@@ -38,7 +39,7 @@ class TrackFormatter {
     private static String resolutionText(Format format) {
         int width = format.width;
         int height = format.height;
-        if (width == -1 || height == -1) {
+        if (width == Format.NO_VALUE || height == Format.NO_VALUE) {
             return "";
         }
         return width + "x" + height;
@@ -102,31 +103,31 @@ class TrackFormatter {
         String name = "";
 
         switch (trackType) {
-            case 1:
+            case C.TRACK_TYPE_AUDIO:
                 name = "audio";
                 break;
-            case 2:
+            case C.TRACK_TYPE_VIDEO:
                 name = "video";
                 break;
-            case 3:
+            case C.TRACK_TYPE_TEXT:
                 name = "text";
                 break;
-            case 4:
+            case C.TRACK_TYPE_IMAGE:
                 name = "image";
                 break;
-            case 5:
+            case C.TRACK_TYPE_METADATA:
                 name = "metadata";
                 break;
-            case 6:
+            case C.TRACK_TYPE_CAMERA_MOTION:
                 name = "motion";
                 break;
-            case 0:
+            case C.TRACK_TYPE_DEFAULT:
                 name = "default";
                 break;
-            case -2:
+            case C.TRACK_TYPE_NONE:
                 name = "none";
                 break;
-            case -1:
+            case C.TRACK_TYPE_UNKNOWN:
                 name = "unknown";
                 break;
             default:

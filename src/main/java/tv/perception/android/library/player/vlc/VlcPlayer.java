@@ -166,7 +166,7 @@ public class VlcPlayer extends BasePlayer implements SurfaceHolder.Callback, Med
     AppLog.log("[VLC_PLAYER] selectSubtitle() "+ trackIndex);
     // -1 turns subtitles off by unselecting all subtitle tracks.
     if (mediaPlayer != null && trackIndex == -1) {
-      mediaPlayer.unselectTrackType(2);
+      mediaPlayer.unselectTrackType(IMedia.Track.Type.Text);
       return;
     }
     List<SubtitleTrack> tracks = getSubtitles();
@@ -195,7 +195,7 @@ public class VlcPlayer extends BasePlayer implements SurfaceHolder.Callback, Med
   }
 
   @Override
-  public void setAudioDelay(int delay) {
+  public void setVideoOutputView(int type) {
     // Not used
   }
 
@@ -229,7 +229,7 @@ public class VlcPlayer extends BasePlayer implements SurfaceHolder.Callback, Med
 
   @Override
   public int getVideoHeight() {
-    IMedia.Track track = getSelectedTrack2(1);
+    IMedia.Track track = findSelectedTrack(IMedia.Track.Type.Video);
     if (track instanceof IMedia.VideoTrack) {
       return ((IMedia.VideoTrack) track).height;
     }
@@ -238,7 +238,7 @@ public class VlcPlayer extends BasePlayer implements SurfaceHolder.Callback, Med
 
   @Override
   public int getVideoWidth() {
-    IMedia.Track track = getSelectedTrack2(1);
+    IMedia.Track track = findSelectedTrack(IMedia.Track.Type.Video);
     if (track instanceof IMedia.VideoTrack) {
       return ((IMedia.VideoTrack) track).width;
     }
@@ -249,7 +249,7 @@ public class VlcPlayer extends BasePlayer implements SurfaceHolder.Callback, Med
   public DebugInfo getDebugInfo() {
     DebugInfo debugInfo = new DebugInfo();
     if (mediaPlayer != null) {
-      IMedia.Track vTrack = mediaPlayer.getSelectedTrack(1);
+      IMedia.Track vTrack = mediaPlayer.getSelectedTrack(IMedia.Track.Type.Video);
       if (vTrack instanceof IMedia.VideoTrack) {
         debugInfo.setVideoFormatId(vTrack.id);
         debugInfo.setVideoCodec(vTrack.codec);
@@ -259,7 +259,7 @@ public class VlcPlayer extends BasePlayer implements SurfaceHolder.Callback, Med
         debugInfo.setWidth(((IMedia.VideoTrack) vTrack).width);
       }
 
-      IMedia.Track aTrack = mediaPlayer.getSelectedTrack(0);
+      IMedia.Track aTrack = mediaPlayer.getSelectedTrack(IMedia.Track.Type.Audio);
       if (aTrack instanceof IMedia.AudioTrack) {
         debugInfo.setAudioFormatId(aTrack.id);
         debugInfo.setAudioSampleMimeType(aTrack.codec);
@@ -305,8 +305,8 @@ public class VlcPlayer extends BasePlayer implements SurfaceHolder.Callback, Med
   @Override
   public int getBitrate() {
     // Sums the selected video and audio track bitrates. Returns 0 when neither track is selected.
-    IMedia.Track vTrack = getSelectedTrack2(1);
-    IMedia.Track aTrack = getSelectedTrack2(0);
+    IMedia.Track vTrack = findSelectedTrack(IMedia.Track.Type.Video);
+    IMedia.Track aTrack = findSelectedTrack(IMedia.Track.Type.Audio);
 
     int bitrate = 0;
     if (vTrack instanceof IMedia.VideoTrack) {
@@ -327,10 +327,10 @@ public class VlcPlayer extends BasePlayer implements SurfaceHolder.Callback, Med
   @Override
   public List<AudioTrack> getAudioTracks() {
     AppLog.log("[VLC_PLAYER] getAudioTracks()");
-    return listTracks(0);
+    return listTracks(IMedia.Track.Type.Audio);
   }
 
-  private IMedia.Track getSelectedTrack2(int trackType) {
+  private IMedia.Track findSelectedTrack(int trackType) {
     if (mediaPlayer == null) {
       return null;
     }
@@ -365,8 +365,8 @@ public class VlcPlayer extends BasePlayer implements SurfaceHolder.Callback, Med
           if (trackInfo != null) {
             // The index is every digit of the id joined together, e.g. "track_1_2" gives 12. An id
             // must contain at least one digit or parseInt throws.
-            String trackId = track.id.replaceAll("[^0-9]", "");
-            trackInfo.setIndex(Integer.parseInt(trackId));
+            String indexDigits = track.id.replaceAll("[^0-9]", "");
+            trackInfo.setIndex(Integer.parseInt(indexDigits));
             trackInfo.setTrackId(track.id);
             trackInfo.setLanguage(track.language);
             trackInfo.setLanguageName(track.language);
@@ -402,7 +402,7 @@ public class VlcPlayer extends BasePlayer implements SurfaceHolder.Callback, Med
   }
 
   @Override
-  public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+  public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
     AppLog.log("[VLC_PLAYER] surfaceChanged");
   }
 
@@ -422,7 +422,7 @@ public class VlcPlayer extends BasePlayer implements SurfaceHolder.Callback, Med
   @Override
   public List<SubtitleTrack> getSubtitles() {
     AppLog.log("[VLC_PLAYER] getSubtitles()");
-    return listTracks(2);
+    return listTracks(IMedia.Track.Type.Text);
   }
 
   @Override
