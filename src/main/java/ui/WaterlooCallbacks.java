@@ -12,7 +12,7 @@ public interface WaterlooCallbacks {
 
     void showGenericError();
 
-    void setScreenAwake(boolean awake);
+    void setKeyboardVisible(boolean visible);
 
     boolean isNetworkConnected();
 

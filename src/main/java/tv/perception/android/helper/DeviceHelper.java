@@ -85,7 +85,7 @@ public class DeviceHelper {
     /**
      * Always returns false.
      */
-    public static boolean isDisabled() {
+    public static boolean isArrisDevice() {
         return false;
     }
 

@@ -44,10 +44,10 @@ public class ErrorView extends FrameLayout {
             regularFont = Typeface.createFromAsset(getContext().getAssets(), "fonts/source_sans_pro.ttf"),
             lightFont   = Typeface.createFromAsset(getContext().getAssets(), "fonts/source_sans_pro_light-regular.ttf");
 
-        imageView = (ImageView)view.findViewById(R.id.error_image);
-        titleView = (TextView)view.findViewById(R.id.error_title);
-        message1View = (TextView)view.findViewById(R.id.error_text1);
-        message2View = (TextView)view.findViewById(R.id.error_text2);
+        imageView = view.findViewById(R.id.error_image);
+        titleView = view.findViewById(R.id.error_title);
+        message1View = view.findViewById(R.id.error_text1);
+        message2View = view.findViewById(R.id.error_text2);
 
         titleView.setTypeface(lightFont);
         message1View.setTypeface(regularFont);
@@ -57,12 +57,12 @@ public class ErrorView extends FrameLayout {
         final TypedArray a = getContext().obtainStyledAttributes(
                 attrs, ErrorViewStyleable.ERROR_VIEW, defStyle, 0);
 
-        icon = a.getDrawable(0);
+        icon = a.getDrawable(R.styleable.ErrorView_icon);
 
-        title     = a.getString(3);
+        title     = a.getString(R.styleable.ErrorView_title);
         // A given first message always gets a period appended.
-        message1  = a.getString(1) != null ? a.getString(1) + "." : null;
-        message2  = a.getString(2);
+        message1  = a.getString(R.styleable.ErrorView_message1) != null ? a.getString(R.styleable.ErrorView_message1) + "." : null;
+        message2  = a.getString(R.styleable.ErrorView_message2);
 
         // Every value must be read before this call, because the TypedArray must not be used after
         // it is recycled.

@@ -1065,8 +1065,8 @@ public class WaterlooActivity extends BaseActivity
 
     @UiThread
     @Override
-    public void setScreenAwake(boolean awake) {
-        if (awake) {
+    public void setKeyboardVisible(boolean visible) {
+        if (visible) {
             KeyboardUtils.toggleKeyboard(this);
         } else {
             KeyboardUtils.hideKeyboard(this, null);

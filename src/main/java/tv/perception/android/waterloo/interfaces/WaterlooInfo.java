@@ -91,25 +91,24 @@ public class WaterlooInfo {
     public String getDeviceMacAddress() {
         // The cached MAC is looked up again only while it equals the placeholder
         // 01:23:45:67:89:ab. Any other cached value is returned as is.
-        String androidId = AppPrefs.deviceInfo.getMacAddress();
-        String currentId = androidId;
-        if ("01:23:45:67:89:ab".equals(currentId)) {
+        String macAddress = AppPrefs.deviceInfo.getMacAddress();
+        if ("01:23:45:67:89:ab".equals(macAddress)) {
             if (DeviceHelper.isDvbPlayerAvailable()) {
-                androidId = (String) AppVersion.invokeStaticMethod("tv.perception.android.library.player.amiko.dvb.AmikoHelper", "getMac");
-                Logger.log("[WATERLOO][INFO] getDeviceMacAddress=" + androidId);
-            } else if (DeviceHelper.isDisabled()) {
-                androidId = DeviceHelper.getSystemProperty("ro.boot.mac");
+                macAddress = (String) AppVersion.invokeStaticMethod("tv.perception.android.library.player.amiko.dvb.AmikoHelper", "getMac");
+                Logger.log("[WATERLOO][INFO] getDeviceMacAddress=" + macAddress);
+            } else if (DeviceHelper.isArrisDevice()) {
+                macAddress = DeviceHelper.getSystemProperty("ro.boot.mac");
             } else {
                 try {
                     List<NetworkInterface> all = Collections.list(NetworkInterface.getNetworkInterfaces());
                     for (NetworkInterface nif : all) {
-                        // Only the wlan0 interface is considered. If it is absent, androidId stays
+                        // Only the wlan0 interface is considered. If it is absent, macAddress stays
                         // the placeholder.
                         if (!nif.getName().equalsIgnoreCase("wlan0")) continue;
 
                         byte[] macBytes = nif.getHardwareAddress();
                         if (macBytes == null) {
-                            androidId = "01:23:45:67:89:ab"; // return empty mac
+                            macAddress = "01:23:45:67:89:ab"; // return empty mac
                             break;
                         }
 
@@ -120,7 +119,7 @@ public class WaterlooInfo {
                             res.append(String.format("%02x%s", macBytes[i], (i < macBytes.length - 1) ? ":" : ""));
                         }
 
-                        androidId = res.toString();
+                        macAddress = res.toString();
                         break;
                     }
                 } catch (Exception e) {
@@ -129,11 +128,11 @@ public class WaterlooInfo {
             }
             // Whatever was found is cached, the placeholder included, so a failed lookup is
             // retried on the next call.
-            AppPrefs.deviceInfo.setMacAddress(androidId);
+            AppPrefs.deviceInfo.setMacAddress(macAddress);
         }
-        Logger.log("[WATERLOO][INFO] getDeviceMacAddress=" + androidId);
+        Logger.log("[WATERLOO][INFO] getDeviceMacAddress=" + macAddress);
         // The placeholder is never exposed; callers get null instead.
-        return "01:23:45:67:89:ab".equalsIgnoreCase(androidId) ? null : androidId;
+        return "01:23:45:67:89:ab".equalsIgnoreCase(macAddress) ? null : macAddress;
     }
 
     @JavascriptInterface
@@ -142,7 +141,7 @@ public class WaterlooInfo {
         String result = "Google";
         if (DeviceHelper.isDvbPlayerAvailable()) {
             result = "Amiko";
-        } else if (DeviceHelper.isDisabled()) {
+        } else if (DeviceHelper.isArrisDevice()) {
             result = "ARRIS";
         }
         Logger.log("[WATERLOO][INFO] getDeviceManufacturer=" + result);
@@ -155,7 +154,7 @@ public class WaterlooInfo {
         String result = "AndroidTV";
         if (DeviceHelper.isDvbPlayerAvailable()) {
             result = "A6 Combo";
-        } else if (DeviceHelper.isDisabled()) {
+        } else if (DeviceHelper.isArrisDevice()) {
             result = "VIP7300";
         }
         Logger.log("[WATERLOO][INFO] getDeviceModel=" + result);
@@ -178,28 +177,28 @@ public class WaterlooInfo {
     public String getDeviceResolution() {
         // Uses the height (second) from the helper's pair when present. A null pair or zero height
         // falls back to the display's real metrics, which include system decorations.
-        int metrics = 0;
+        int displayHeight = 0;
         if (DeviceHelper.isDvbPlayerAvailable()) {
             //noinspection unchecked
             Pair<Integer, Integer> res = (Pair<Integer, Integer>) AppVersion.invokeStaticMethod("tv.perception.android.library.player.amiko.dvb.AmikoHelper", "getDisplayResolution");
             if (res != null) {
-                metrics = res.second;
+                displayHeight = res.second;
             }
         }
 
-        if (metrics == 0) {
+        if (displayHeight == 0) {
             WindowManager windowManager = (WindowManager) App.getContext().getSystemService(Context.WINDOW_SERVICE);
             Display display = windowManager.getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getRealMetrics(outMetrics);
-            metrics = outMetrics.heightPixels;
+            displayHeight = outMetrics.heightPixels;
         }
         // The height is bucketed to two values: 1080 or more gives "1080p", anything lower gives
         // "720p". For example, 2160 gives 1080p and 900 gives 720p.
-        int defaultHd = (metrics >= 1080) ? 1080 : 720;
-        String toStore = defaultHd + "p";
-        Logger.log("[WATERLOO][INFO] getDeviceResolution metrics: " + defaultHd + " returning: " + toStore);
-        return toStore;
+        int height = (displayHeight >= 1080) ? 1080 : 720;
+        String resolution = height + "p";
+        Logger.log("[WATERLOO][INFO] getDeviceResolution metrics: " + height + " returning: " + resolution);
+        return resolution;
     }
 
     @JavascriptInterface
@@ -213,7 +212,7 @@ public class WaterlooInfo {
             boolean allowToSave = true;
             if (DeviceHelper.isDvbPlayerAvailable()) {
                 serialNumber = (String) AppVersion.invokeStaticMethod("tv.perception.android.library.player.amiko.dvb.AmikoHelper", "getStbId");
-            } else if (DeviceHelper.isDisabled()) {
+            } else if (DeviceHelper.isArrisDevice()) {
                 serialNumber = DeviceHelper.getTr069Param(App.getContext(), "Device.DeviceInfo.SerialNumber");
                 // A failed read yields N/A, which is not cached.
                 if ("N/A".equalsIgnoreCase(serialNumber)) {

@@ -50,7 +50,7 @@ public class WaterlooView {
     public void onKeyboard(boolean value) {
 
         Logger.log("[WATERLOO][VIEW] onKeyboard show:" + value);
-        view.setScreenAwake(value);
+        view.setKeyboardVisible(value);
     }
 
     @JavascriptInterface

@@ -85,7 +85,7 @@ public class WaterlooPlayerTest {
             public void sendJsCommand(String command) { page.add(command); }
             public void onWaterlooReady() {}
             public void showGenericError() {}
-            public void setScreenAwake(boolean awake) {}
+            public void setKeyboardVisible(boolean visible) {}
             public boolean isNetworkConnected() { return true; }
             public void onPageLoadFinished(String url) {}
         };
