@@ -118,14 +118,14 @@ public class HomeCategoryHelper {
                             }
                         }
 
-                        List<WatchPositionRequest> channeWatchPositionRequests = new ArrayList<>();
+                        List<WatchPositionRequest> channelWatchPositionRequests = new ArrayList<>();
                         for (WatchHistoryItem watchHistory : recentLiveChannels.values()) {
                             long timeMs = watchHistory.getPosition() != 0 ? watchHistory.getPosition() : System.currentTimeMillis();
-                            channeWatchPositionRequests.add(new WatchPositionRequest(watchHistory.getContentId(), timeMs));
+                            channelWatchPositionRequests.add(new WatchPositionRequest(watchHistory.getContentId(), timeMs));
                         }
 
-                        if (!channeWatchPositionRequests.isEmpty()) {
-                            WatchPositionResponse watchPositionResponse = ContentService.getWatchPositions(channeWatchPositionRequests);
+                        if (!channelWatchPositionRequests.isEmpty()) {
+                            WatchPositionResponse watchPositionResponse = ContentService.getWatchPositions(channelWatchPositionRequests);
                             if (watchPositionResponse != null && watchPositionResponse.getItems() != null) {
                                 for (WatchPositionEntry watchPosition : watchPositionResponse.getItems()) {
                                     ProgramItem program = new ProgramItem(watchPosition);
@@ -257,15 +257,15 @@ public class HomeCategoryHelper {
         // All content categories are fetched in one request after the main loop.
         if (!contentCategoryOffsets.isEmpty()) {
             List<Integer> ids = new ArrayList<>(contentCategoryOffsets.keySet());
-            CategoryResponse promoCatArray = ContentService.getCategories(ids);
+            CategoryResponse categoryResponse = ContentService.getCategories(ids);
 
-            if (promoCatArray != null && promoCatArray.getItems() != null) {
-                for (ContentCategory category : promoCatArray.getItems()) {
+            if (categoryResponse != null && categoryResponse.getItems() != null) {
+                for (ContentCategory category : categoryResponse.getItems()) {
                     List<ProgramItem> programs = new ArrayList<>();
 
-                    List<ApiContent> promoArray = category.getContents();
-                    if (promoArray != null && !promoArray.isEmpty()) {
-                        for (ApiContent apiContent : promoArray) {
+                    List<ApiContent> contents = category.getContents();
+                    if (contents != null && !contents.isEmpty()) {
+                        for (ApiContent apiContent : contents) {
 
                             // Contents with id -1 are left out.
                             if (apiContent.getContentId() != -1) {

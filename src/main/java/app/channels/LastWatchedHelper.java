@@ -88,14 +88,14 @@ public class LastWatchedHelper {
                 }
             }
 
-            List<WatchPositionRequest> channeWatchPositionRequests = new ArrayList<>();
+            List<WatchPositionRequest> channelWatchPositionRequests = new ArrayList<>();
             for ( WatchHistoryItem watchHistory : recentLiveChannels.values() ) {
                 long timeMs = watchHistory.getPosition() != 0 ? watchHistory.getPosition() : System.currentTimeMillis();
-                channeWatchPositionRequests.add(new WatchPositionRequest(watchHistory.getContentId(), timeMs));
+                channelWatchPositionRequests.add(new WatchPositionRequest(watchHistory.getContentId(), timeMs));
             }
 
-            if (!channeWatchPositionRequests.isEmpty()) {
-                WatchPositionResponse watchPositionResponse = ContentService.getWatchPositions(channeWatchPositionRequests);
+            if (!channelWatchPositionRequests.isEmpty()) {
+                WatchPositionResponse watchPositionResponse = ContentService.getWatchPositions(channelWatchPositionRequests);
                 if (watchPositionResponse != null && watchPositionResponse.getItems() != null) {
                     for (WatchPositionEntry watchPosition : watchPositionResponse.getItems()) {
                         ProgramItem program = new ProgramItem(watchPosition);

@@ -123,7 +123,7 @@ public class ContentService {
                 }
             }
             // API errors come with an error status and the error in the body
-            InputStream stream = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+            InputStream stream = connection.getResponseCode() < HttpURLConnection.HTTP_BAD_REQUEST ? connection.getInputStream() : connection.getErrorStream();
             T response;
             try (Reader reader = new InputStreamReader(stream, StandardCharsets.UTF_8)) {
                 response = GSON.fromJson(reader, responseType);
