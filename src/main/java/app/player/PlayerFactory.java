@@ -27,7 +27,7 @@ public class PlayerFactory {
     public static boolean chunklessPreparation = false;
 
     /**
-     * Always asks for the Exo player, whatever the flags below hold.
+     * Always asks for the Exo player.
      */
     public static BasePlayer create(PlayerCallback callback) throws RuntimeException {
         return createPlayer(callback, "EXO_PLAYER");
