@@ -721,7 +721,7 @@ public class Exo2Player extends BasePlayer implements SurfaceHolder.Callback, Pl
         parametersBuilder.setExceedAudioConstraintsIfNecessary(isExceedAudioConstraintsIfNecessary());
 
         if (maxResolution != null) {
-            // When set, the override is applied again on every build.
+            // When set, the size cap is applied again on every build.
             parametersBuilder.setViewportSize(maxResolution.first, maxResolution.second, false);
         }
 
